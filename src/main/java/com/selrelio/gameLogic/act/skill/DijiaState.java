@@ -1,0 +1,50 @@
+package com.selrelio.gameLogic.act.skill;
+
+import com.badlogic.gdx.Gdx;
+import com.selrelio.gameLogic.act.base.RoleState;
+
+/**
+ * Dijia's animation states. Only idle loops. The ids run 0 to 4, with 1 to 4 matching the skill
+ * numbers.
+ */
+public enum DijiaState implements RoleState{
+	
+	idle("stand", true, 0),
+	skill1("dijiaSkill1",false,1),
+	skill2("dijiaSkill2",false,2),
+	skill3("dijiaSkill3",false,3),
+	skill4("dijiaSkill4",false,4);
+	
+	;
+	/**
+	 * The constructor runs after this initializer, so the animation name is always the first
+	 * constructor argument.
+	 */
+	String animaitonName = name();
+	boolean loop;
+	private DijiaState(String aniName,boolean loop,int id){
+		this.loop = loop;
+		this.animaitonName = aniName;
+		this.id = id;
+		Gdx.app.debug("GDX", "DijiaState state name is "+name()+" stateName is "+animaitonName+" id is "+id);
+	}
+	private int id;
+	@Override
+	public int getId() {
+		return id;
+	}
+
+	@Override
+	public String getAnimationName() {
+		return animaitonName;
+	}
+	@Override
+	public boolean getLoop() {
+		return loop;
+	}
+	@Override
+	public boolean isCurrentName(String aniName) {
+		return animaitonName.equals(aniName);
+	}
+
+}
