@@ -133,9 +133,9 @@ public class RewardActivity extends Activity {
             @Override
             public void onAdsLoaded(Map<String, List<IRewardAd>> adMap) {
                 if (checkAdMap(adMap)) {
-                    // The result is looked up by AdIds.rewardAdId. A missing key gives null, which
-                    // addRewardAdView treats as empty.
-                    addRewardAdView(adMap.get(AdIds.rewardAdId));
+                    // The result is looked up by the slot id it was loaded with. A missing key gives
+                    // null, which addRewardAdView treats as empty.
+                    addRewardAdView(adMap.get(Constants.RWDVd_POS_ID));
                 } else {
                     showTest("RewardAdListener.onAdsLoaded, ad.size:" + (null != adMap ? adMap.size() : null));
                     Toast.makeText(RewardActivity.this, "获取广告失败", Toast.LENGTH_SHORT).show();
@@ -154,15 +154,21 @@ public class RewardActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.sg.brironor.huaweiad.R.layout.activity_reward);
+        showRewardAdBtn = (Button) findViewById(com.sg.brironor.huaweiad.R.id.show_reward_ad);
         loadAd();
 
-        // A second load runs once, 5000 ms later, on the Timer's own background thread. Its new
-        // loader replaces the one from the first call.
+        // A second load runs once, 5000 ms later; the Timer hands it to the UI thread, which its
+        // toasts need. Its new loader replaces the one from the first call.
         Timer timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                loadAd();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadAd();
+                    }
+                });
             }
         },5000);
 

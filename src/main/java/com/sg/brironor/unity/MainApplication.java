@@ -16,7 +16,7 @@ public class MainApplication extends PayApplication {
 	public void onCreate() {
 		super.onCreate();
 		HuaweiMobileServicesUtil.setApplication(this);
-		UnityAd.getInstance().ApplicationInitAd(this);
+		new UnityAd().ApplicationInitAd(this);
 	}
 
 	@Override

@@ -1,0 +1,8 @@
+package com.sg.brironor.pay;
+
+/** Stand-in for the maker's exit callback. */
+public interface UnityExitCallback {
+	void exit();
+
+	void cancel();
+}
