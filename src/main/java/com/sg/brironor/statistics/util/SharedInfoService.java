@@ -9,19 +9,14 @@ import android.content.SharedPreferences;
 public class SharedInfoService {
     private static final String PREFS = "shared_info";
     private static final String KEY_AGREE_PROTOCOL = "isAgreeProtocol";
-    private static SharedInfoService instance;
-
     private final SharedPreferences prefs;
 
     private SharedInfoService(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedInfoService getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedInfoService(context);
-        }
-        return instance;
+    public static SharedInfoService getInstance(Context context) {
+        return new SharedInfoService(context);
     }
 
     public boolean getIsAgreeProtocol() {
