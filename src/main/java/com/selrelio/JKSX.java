@@ -28,6 +28,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.selrelio.core.message.GDialog;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.tools.Util;
+import com.sg.brironor.unity.SGUnity;
 
 /**
  * Game activity. It hosts the libGDX view, owns the static PayManage and carries out platform
@@ -147,6 +148,7 @@ public class JKSX extends AndroidApplication {
         cfg.useCompass = false;
         cfg.useWakelock = true;
         GMessage.setMessage(new AndroidMessage());
+        Thread.setDefaultUncaughtExceptionHandler(new ErrorTipHandler());
 
         String vName;
         try {
@@ -275,7 +277,7 @@ public class JKSX extends AndroidApplication {
 
     @Override
     public void onBackPressed() {
-        FeePay unity = FeePay.getUnity();
+        SGUnity unity = FeePay.getUnity();
         // AppUtil.checkInfo runs for every channel except "baidu".
         if (!unity.getName().equals("baidu")) {
             AppUtil.checkInfo(me);

@@ -142,6 +142,16 @@ public class ActorSpriteExtra extends ActorInterface implements GameConstant {
 		return curSpriteIndex;
 	}
 
+	/** The x of the current frame's centre, in the parent's coordinates. */
+	public float getCenterX() {
+		return getX() + getWidth() / 2;
+	}
+
+	/** The y of the current frame's centre, in the parent's coordinates. */
+	public float getCenterY() {
+		return getY() + getHeight() / 2;
+	}
+
 	/**
 	 * 创建一个动态Actor对象(指定世界坐标和世界图层)
 	 * 

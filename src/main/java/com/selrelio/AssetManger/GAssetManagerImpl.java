@@ -18,9 +18,9 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-import com.selrelio.ParticleNew.ParticleEffect;
-import com.selrelio.ParticleNew.ParticleEffectLoader;
-import com.selrelio.ParticleNew.ParticleEmitter;
+import com.badlogic.gdx.assets.loaders.ParticleEffectLoader;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.selrelio.core.spine.SpineData;
 import com.selrelio.core.spine.SpineDataLoader;
 import com.selrelio.core.xml.ActMap;
@@ -92,13 +92,14 @@ public class GAssetManagerImpl implements GameConstant {
 		// The texture filter is applied to every emitter's texture.
 		Array<ParticleEmitter> es = image.getEmitters();
 		for (ParticleEmitter e : es) {
-			Sprite sprite = e.getSprite();
+			for (Sprite sprite : e.getSprites()) {
 			Texture texture = sprite.getTexture();
 			GRes.setTextureFilter(texture);
 			// A sprite is flipped only if it is not already flipped on Y. This makes repeated
 			// calls on the same effect leave it flipped exactly once.
 			if (!sprite.isFlipY()) {
 				sprite.flip(false, true);
+			}
 			}
 		}
 	}

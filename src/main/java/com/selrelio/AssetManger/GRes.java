@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.InputStream;
 import java.io.Reader;
 
 public abstract class GRes implements GameConstant {
@@ -191,6 +192,15 @@ public abstract class GRes implements GameConstant {
 
 	public static FileHandle openFileHandle(String name) {
 		return GAssetsManager.reolver.resolve(name);
+	}
+
+	/**
+	 * The caller owns the returned stream and must close it. Returns null when the file is
+	 * missing.
+	 */
+	public static InputStream getInputStream(String name) {
+		FileHandle fileHandle = openFileHandle(name);
+		return fileHandle.exists() ? fileHandle.read() : null;
 	}
 
 	/**

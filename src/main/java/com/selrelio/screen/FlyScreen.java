@@ -59,7 +59,7 @@ public class FlyScreen extends GScreen {
 		actor.setAnimation(0, "Fall2", false);		
 	    // The track's end time is divided by the actor's time scale to get real playback length.
 	    // For example, 1.2 s at time scale 2 gives 0.6 s.
-	    float d = actor.getAnimationState().getCurrent(0).getEndTime()/actor.getTimeScale();
+	    float d = actor.getAnimationState().getCurrent(0).getAnimationEnd()/actor.getTimeScale();
 	    float x = actor.getX(); 
 	    float y = actor.getY();
 		Vector2 start = new Vector2(x+100,y-100);

@@ -151,7 +151,7 @@ public class TestSkillScreen extends GScreen {
 
 		alien.addStateListener(new AnimationState.AnimationStateAdapter() {
 			@Override
-			public void complete(int trackIndex, int loopCount) {
+			public void complete(AnimationState.TrackEntry entry) {
 				// Any finished non-idle animation returns to idle; idle is set without looping and
 				// this listener never restarts it.
 				if (!alien.isState(AlienState.idle)) {
@@ -174,7 +174,7 @@ public class TestSkillScreen extends GScreen {
 
 		skill.addStateListener(new AnimationState.AnimationStateAdapter() {
 			@Override
-			public void event(int trackIndex, Event event) {
+			public void event(AnimationState.TrackEntry entry, Event event) {
 				if ("effects".equals(event.getData().getName())) {
 					// The previous effect is removed first, so repeated "effects" events leave
 					// only the newest one on the ui layer.

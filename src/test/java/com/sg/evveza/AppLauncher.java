@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -49,14 +51,29 @@ public class AppLauncher {
         long seconds = Long.getLong("seconds", 30);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName());
-        start(new Intent().setClassName(app, LAUNCHER));
-        long end = System.currentTimeMillis() + seconds * 1000;
-        while (System.currentTimeMillis() < end && !started.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            step(app);
-            Thread.sleep(50);
+        ExitTrap.install();
+        try {
+            start(new Intent().setClassName(app, LAUNCHER));
+            long end = System.currentTimeMillis() + seconds * 1000;
+            while (System.currentTimeMillis() < end && !started.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                step(app);
+                Thread.sleep(50);
+            }
+            say(started.isEmpty() ? "no activity left" : "stopped after " + seconds + " s");
+            for (ActivityController<? extends Activity> c : started) {
+                c.get().finish();
+                c.pause().stop().destroy();
+            }
+        } catch (RuntimeException e) {
+            ExitTrap.Exit exit = ExitTrap.find(e);
+            if (exit == null) {
+                throw e;
+            }
+            say("the app ended: " + exit.getMessage());
+        } finally {
+            ExitTrap.uninstall();
         }
-        say(started.isEmpty() ? "no activity left" : "stopped after " + seconds + " s");
     }
 
     private void step(Application app) throws Exception {
@@ -106,7 +123,26 @@ public class AppLauncher {
                 ok.performClick();
             }
         } else {
-            say("dialog: " + d.getClass().getName() + " (no positive button)");
+            List<Button> buttons = new ArrayList<>();
+            findButtons(d.getWindow().getDecorView(), buttons);
+            say("dialog: " + d.getClass().getName() + " with " + buttons.size() + " button(s)");
+            for (Button b : buttons) {
+                if (buttons.size() == 1 || b.getId() == com.sg.evveza.R.id.ok) {
+                    say("press: " + b.getText());
+                    b.performClick();
+                    return;
+                }
+            }
+        }
+    }
+
+    private static void findButtons(View v, List<Button> out) {
+        if (v instanceof Button) {
+            out.add((Button) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findButtons(((ViewGroup) v).getChildAt(i), out);
+            }
         }
     }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.selrelio.core.util.GRes;
+import com.selrelio.AssetManger.GRes;
 import com.selrelio.core.util.GTools;
 
 public class GActionScript {

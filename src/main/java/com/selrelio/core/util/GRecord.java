@@ -2,6 +2,7 @@ package com.selrelio.core.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.selrelio.AssetManger.GRes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

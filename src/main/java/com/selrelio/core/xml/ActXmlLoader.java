@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 
 public class ActXmlLoader extends AsynchronousAssetLoader<ActMap, AssetLoaderParameters<ActMap>> {
     protected ActMap actMap;
@@ -125,8 +125,8 @@ public class ActXmlLoader extends AsynchronousAssetLoader<ActMap, AssetLoaderPar
             root = xml.parse(handle);
             ActMap result = loadActMpa(root);
             return result;
-        } catch (IOException ex) {
-            // I/O failure surfaces as an unchecked exception naming the file.
+        } catch (SerializationException ex) {
+            // A read or parse failure surfaces as an unchecked exception naming the file.
             throw new GdxRuntimeException("Couldn't load xml '" + file + "'", ex);
         }
     }

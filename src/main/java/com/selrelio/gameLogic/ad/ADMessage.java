@@ -832,8 +832,8 @@ public class ADMessage {
 						shopBackground.setTexture(3);
 					}
 					buttonGroup.setTouchable(Touchable.disabled);
-					ADCountdown.showADCountdown(g, buttonGroup.getCenterX(),
-							buttonGroup.getCenterY(), new Runnable() {
+					ADCountdown.showADCountdown(g, buttonGroup.getX(com.badlogic.gdx.utils.Align.center),
+							buttonGroup.getY(com.badlogic.gdx.utils.Align.center), new Runnable() {
 								@Override
 								public void run() {
 									if (ADInfo.getBtn_Click_Or_Watch() != 0) {

@@ -112,7 +112,6 @@ public class GroupButton extends Group {
 	/**
 	 * This changes only the alpha used while pressed, not the current color.
 	 */
-	@Override
 	public void setAlpha(float alpha) {
 		this.alpha = alpha;
 	}

@@ -192,7 +192,6 @@ public class SkillButton extends Group
 		over = false;
 	}
 
-	@Override
 	public boolean isPause()
 	{
 		return pause;
@@ -247,7 +246,6 @@ public class SkillButton extends Group
 		this.endTimer = endTimer;
 	}
 
-	@Override
 	public void setPause(boolean pause)
 	{
 		this.pause = pause;

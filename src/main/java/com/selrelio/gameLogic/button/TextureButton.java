@@ -136,7 +136,6 @@ public class TextureButton extends Actor
 	/**
 	 * Stores the alpha used while pressed; the actor color changes only in buttonDown.
 	 */
-	@Override
 	public void setAlpha(float alpha)
 	{
 		this.alpha = alpha;

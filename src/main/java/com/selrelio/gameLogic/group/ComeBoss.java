@@ -22,13 +22,13 @@ public class ComeBoss extends Group{
     private ObjectMap<Integer, Integer> id2Name = new ObjectMap<Integer, Integer>(9);
     private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter(){
         @Override
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             // Removes the whole overlay when the animation finishes.
             ComeBoss.this.remove();
         }
 
         @Override
-        public void event(int trackIndex, Event event) {
+        public void event(AnimationState.TrackEntry entry, Event event) {
             // A spine event pauses the animation until setPause() is called, and shows the boss
             // meanwhile.
             spineActor.setPause(true);
@@ -71,7 +71,7 @@ public class ComeBoss extends Group{
         int nameId = id2Name.get(id);
         // Animation length in real seconds. Example: end time 2 at time scale 1 gives a 0.5 s fade
         // and a 0.67 s slide.
-        float liveTime = spineActor.getAnimationState().getCurrent(0).getEndTime() / spineActor.getTimeScale();
+        float liveTime = spineActor.getAnimationState().getCurrent(0).getAnimationEnd() / spineActor.getTimeScale();
 
         TextureActor textureActor = new TextureActor(Tools.getImage(nameId));
         // Places the name 5/3 of its height below the top. Example: height 60 gives y = 380.

@@ -22,7 +22,7 @@ public class OutShow extends Group {
         // The animation is set not to loop, so this fires once. It runs the callback, then the
         // group removes itself.
         @Override
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             if (runnable != null) {
                 runnable.run();
             }

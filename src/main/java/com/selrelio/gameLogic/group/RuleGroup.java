@@ -95,9 +95,9 @@ public class RuleGroup extends Group
 		}
 
 		@Override
-		public boolean scrolled(InputEvent event, float x, float y, int amount)
+		public boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY)
 		{
-			return super.scrolled(event, x, y, amount);
+			return super.scrolled(event, x, y, amountX, amountY);
 		}
 
 		private boolean contains(float x, float y, Actor actor)

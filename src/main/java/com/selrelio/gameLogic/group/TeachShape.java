@@ -170,7 +170,6 @@ public class TeachShape extends FreeGroup {
 	/**
 	 * Only the four panels change; the highlighted actor and the group keep their own colour.
 	 */
-	@Override
 	public void setAlpha(float alpha) {
 		for (int i = 0; i < shapePanel.size; i++) {
 			shapePanel.get(i).getColor().a = alpha;

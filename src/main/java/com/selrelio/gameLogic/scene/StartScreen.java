@@ -145,7 +145,7 @@ public class StartScreen extends GScreen {
         spineActor.addStateListener(new AnimationState.AnimationStateAdapter() {
 
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 // This queues the looping idle animation after the intro. With a delay of 0 it
                 // starts as soon as the intro ends.
                 spineActor.addAnimation(0, "putong", true, 0);

@@ -3,6 +3,7 @@ package com.selrelio.gameLogic.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.core.action.CustomActions;
 import com.selrelio.core.exSprite.GNumSprite;
@@ -121,7 +122,7 @@ public class GameAlienUp extends UIFill {
 		arrowActor.setName("arrow");
 		arrowActor.setPosition(width + 517, 247);
 		addActor(arrowActor);
-		arrowActor.addAction(Actions.repeat(Actions.FOREVER,
+		arrowActor.addAction(Actions.repeat(RepeatAction.FOREVER,
 				CustomActions.goTo(arrowActor.getX(), arrowActor.getY() - 6, 0.8f, CustomActions.linear)));
 		//确定
 		TouchButton touchButton = new TouchButton(Tools.getImage(511), Tools.getImage(512));

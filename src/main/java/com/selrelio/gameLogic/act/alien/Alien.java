@@ -80,7 +80,9 @@ public class Alien extends Role {
 		}
 
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(AnimationState.TrackEntry entry) {
+			int trackIndex = entry.getTrackIndex();
+			int loopCount = (int) (entry.getTrackTime() / (entry.getAnimationEnd() - entry.getAnimationStart()));
 			Gdx.app.debug("GDX_LOG", "Alien.listener.complete() before state:"
 					+ state + " " + Alien.this.getCurrentName()
 					+ " alive:" + alive + " atkAnimation:" + atkAnimation
@@ -146,13 +148,13 @@ public class Alien extends Role {
 		}
 
 		@Override
-		public void event(int trackIndex, Event event) {
-			attackAI.event(trackIndex, event);
+		public void event(AnimationState.TrackEntry entry, Event event) {
+			attackAI.event(entry.getTrackIndex(), event);
 		}
 
 		@Override
-		public void end(int trackIndex) {
-			attackAI.end(trackIndex);
+		public void end(AnimationState.TrackEntry entry) {
+			attackAI.end(entry.getTrackIndex());
 		}
 	};
 

@@ -57,15 +57,15 @@ public abstract class Role extends SpineActor implements Pool.Poolable{
      * after every loop, a looping animation reports ended after its first pass.
      */
     private AnimationState.AnimationStateAdapter endListener=new AnimationState.AnimationStateAdapter(){
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             isEnd=true;
         }
 
-        public void end(int trackIndex) {
+        public void end(AnimationState.TrackEntry entry) {
             isEnd=true;
         }
 
-        public void start(int trackIndex) {
+        public void start(AnimationState.TrackEntry entry) {
             isEnd=false;
         }
     };
@@ -191,7 +191,7 @@ public abstract class Role extends SpineActor implements Pool.Poolable{
      */
     public float getEndTime(){
         AnimationState.TrackEntry current = animationState.getCurrent(0);
-        return current !=null ? current.getEndTime() : 0;
+        return current !=null ? current.getAnimationEnd() : 0;
     }
 
     public float getMaxHp(){
@@ -332,7 +332,7 @@ public abstract class Role extends SpineActor implements Pool.Poolable{
                 // previous animation, or at defaultStartTime, so transitions can join mid-clip.
                 if(cur!=null){
                     float startTime = state.startTimes.get(cur,state.defaultStartTime);
-                    c.setTime(startTime);
+                    c.setTrackTime(startTime);
                 }
                 return true;
             }

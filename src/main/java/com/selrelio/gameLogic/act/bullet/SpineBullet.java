@@ -179,6 +179,6 @@ public class SpineBullet extends Role {
 	}
 
 	protected void updateBounds() {
-		bounds.update(getSkeleton(), true);
+		computeBounds(bounds);
 	}
 }

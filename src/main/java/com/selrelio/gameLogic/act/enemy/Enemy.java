@@ -63,17 +63,17 @@ public class Enemy extends Role{
 	 */
 	private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter(){
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(AnimationState.TrackEntry entry) {
 			flip();
-			aiEnemy.complete(trackIndex, loopCount);
+			aiEnemy.complete(entry.getTrackIndex(), (int) (entry.getTrackTime() / (entry.getAnimationEnd() - entry.getAnimationStart())));
 		}
 		@Override
-		public void end(int trackIndex) {
-			aiEnemy.end(trackIndex);
+		public void end(AnimationState.TrackEntry entry) {
+			aiEnemy.end(entry.getTrackIndex());
 		}
 		@Override
-		public void event(int trackIndex, Event event) {
-			aiEnemy.event(trackIndex, event);
+		public void event(AnimationState.TrackEntry entry, Event event) {
+			aiEnemy.event(entry.getTrackIndex(), event);
 		}
 	};
 
@@ -177,7 +177,7 @@ public class Enemy extends Role{
 		// Queues idle after the current track's elapsed time, or with no delay when track 0 is
 		// empty.
 		AnimationState.TrackEntry trackEntry = animationState.getCurrent(0);
-		float delay = trackEntry != null ? trackEntry.getTime() : 0;
+		float delay = trackEntry != null ? trackEntry.getTrackTime() : 0;
 		addAnimation(EnemyState.idle, delay);
 		return true;
 	}
@@ -536,8 +536,6 @@ public class Enemy extends Role{
 		aiEnemy.runState = RunState.idle;
 	}
 	protected void updateBounds(){
-		// Must come before bounds.update, or the polygons lag one pose behind.
-		updateWorldTransform();
-		bounds.update(getSkeleton(), true);
+		computeBounds(bounds);
 	}
 }

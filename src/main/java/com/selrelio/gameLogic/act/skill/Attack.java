@@ -368,36 +368,34 @@ public abstract class Attack extends Role {
 	private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
 
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(AnimationState.TrackEntry entry) {
 			// Runs only while a skill is active and not idle. After idle is queued, later
 			// completions are ignored until the next skill.
 			if (skilling && currentState != getIdel()) {
-				selfComplete(trackIndex, loopCount);
+				selfComplete(entry.getTrackIndex(), (int) (entry.getTrackTime() / (entry.getAnimationEnd() - entry.getAnimationStart())));
 				currentState = getIdel();
 				addAnimation(currentState, 0);
 			}
 		}
 
 		@Override
-		public void end(int trackIndex) {
-			selfEnd(trackIndex);
+		public void end(AnimationState.TrackEntry entry) {
+			selfEnd(entry.getTrackIndex());
 		}
 
 		@Override
-		public void event(int trackIndex, Event event) {
-			selfEvent(trackIndex, event);
+		public void event(AnimationState.TrackEntry entry, Event event) {
+			selfEvent(entry.getTrackIndex(), event);
 		}
 
 	};
 
 	protected void updateAlienBound() {
-		alien.updateWorldTransform();
-		bounds.update(alien.getSkeleton(), true);
+		alien.computeBounds(bounds);
 	}
 
 	protected void updateSkillBound() {
 		// Uses this role's own skeleton, not the alien's.
-		this.updateWorldTransform();
-		bounds.update(getSkeleton(), true);
+		computeBounds(bounds);
 	}
 }

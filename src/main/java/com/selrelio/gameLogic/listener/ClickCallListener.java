@@ -1,0 +1,6 @@
+package com.selrelio.gameLogic.listener;
+
+/** Told which item was chosen. */
+public interface ClickCallListener<T> {
+	void clicked(T t);
+}

@@ -1,0 +1,40 @@
+package com.selrelio.gameLogic.listener;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * A click listener that also reports each tap with the running tap count (2 for a double tap),
+ * when a press is released over the actor. tap comes after clicked, and does not depend on
+ * clicked calling super.
+ */
+public class TouchListener extends ClickListener {
+
+	public void tap(InputEvent event, float x, float y, int count, int pointer, int button) {
+	}
+
+	/**
+	 * A null event ends the press without a position to test: clicked is told (with the null
+	 * event) if that pointer was pressed, tap is not.
+	 */
+	@Override
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		if (event == null) {
+			if (pointer != getPressedPointer()) {
+				return;
+			}
+			// Cancelling first lets the click listener forget the press without testing the
+			// pointer against an actor.
+			cancel();
+			super.touchUp(event, x, y, pointer, button);
+			clicked(event, x, y);
+			return;
+		}
+		boolean tapped = pointer == getPressedPointer() && isPressed() && isOver(event.getListenerActor(), x, y)
+				&& !(pointer == 0 && getButton() != -1 && button != getButton());
+		super.touchUp(event, x, y, pointer, button);
+		if (tapped) {
+			tap(event, x, y, getTapCount(), pointer, button);
+		}
+	}
+}

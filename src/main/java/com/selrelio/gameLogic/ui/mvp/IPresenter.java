@@ -1,0 +1,11 @@
+package com.selrelio.gameLogic.ui.mvp;
+
+/**
+ * Presenter of a view V.
+ */
+public interface IPresenter<V> {
+
+	void init(V view);
+
+	void remove();
+}
