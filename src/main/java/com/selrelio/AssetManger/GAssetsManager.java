@@ -31,9 +31,6 @@ public class GAssetsManager implements GameConstant {
 
 	/** Starts over with an empty manager. */
 	public static void init() {
-		if (impl != null) {
-			impl.dispose();
-		}
 		impl = new GAssetManagerImpl(reolver);
 	}
 

@@ -113,7 +113,7 @@ public class AppLauncher {
         if (d instanceof AlertDialog) {
             AlertDialog a = (AlertDialog) d;
             CharSequence text = shadowOf(a).getMessage();
-            if (text == null && shadowOf(a).getView() instanceof TextView) {
+            if ((text == null || text.length() == 0) && shadowOf(a).getView() instanceof TextView) {
                 text = ((TextView) shadowOf(a).getView()).getText();
             }
             say("dialog: " + shadowOf(a).getTitle() + " / " + text);

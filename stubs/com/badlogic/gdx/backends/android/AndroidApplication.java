@@ -25,6 +25,7 @@ public class AndroidApplication extends Activity {
 		cfg.setTitle(String.valueOf(getTitle()));
 		cfg.setWindowedMode(WIDTH, HEIGHT);
 		cfg.setResizable(false);
+		cfg.setForegroundFPS(60);
 		cfg.setPreferencesConfig(".prefs/", Files.FileType.Local);
 		gameThread = new Thread(new Runnable() {
 			@Override

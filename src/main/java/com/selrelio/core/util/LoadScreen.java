@@ -31,6 +31,8 @@ public class LoadScreen extends GScreen {
 
 	@Override
 	public void init() {
+		// render schedules the end of this load only while delayTime is 0.
+		LoadingGroup.delayTime = 0;
 		if (loadingActor != null) {
 			loadingActor.init();
 			GameStage.addToLayer(GameLayer.top, loadingActor);

@@ -1,0 +1,128 @@
+package com.selrelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.Gdx;
+import com.selrelio.core.util.GScreen;
+import com.sg.evveza.ExitTrap;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Runs the game activity as Android does, with its game in the stand-in window, for tests: waits
+ * for conditions while the main looper runs, and runs code on the game thread.
+ */
+public final class GameHost {
+    public interface Condition {
+        boolean met() throws Exception;
+    }
+
+    public static ActivityController<JKSX> controller;
+
+    /** Creates JKSX and waits until its game shows a screen. */
+    public static JKSX start() {
+        JKSX.finished = false;
+        JKSX.isOnRestart = false;
+        ExitTrap.install();
+        final GMain before = GMain.getGMain();
+        controller = Robolectric.buildActivity(JKSX.class).setup();
+        waitFor(new Condition() {
+            public boolean met() {
+                return GMain.getGMain() != before && GMain.getGMain().getScreen() != null;
+            }
+        }, 20);
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds; fails after the given seconds. */
+    public static void waitFor(Condition condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        try {
+            while (!condition.met()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("not met within " + seconds + " s");
+                }
+                idle(20);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the call on the game thread and returns its result. */
+    public static <T> T onGame(final Callable<T> call) {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+                try {
+                    result.set(new Object[]{call.call()});
+                } catch (Throwable t) {
+                    result.set(t);
+                }
+            }
+        });
+        waitFor(new Condition() {
+            public boolean met() {
+                return result.get() != null;
+            }
+        }, 20);
+        if (result.get() instanceof Throwable) {
+            throw new RuntimeException((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked")
+        T t = (T) ((Object[]) result.get())[0];
+        return t;
+    }
+
+    public static GScreen screen() {
+        return onGame(new Callable<GScreen>() {
+            public GScreen call() {
+                return GMain.getGMain().getScreen();
+            }
+        });
+    }
+
+    /** Waits until the game shows a screen of the given class. */
+    public static void waitForScreen(final Class<? extends GScreen> type, int seconds) {
+        waitFor(new Condition() {
+            public boolean met() {
+                return type.isInstance(screen());
+            }
+        }, seconds);
+    }
+
+    /** Closes the game's window and waits for its thread to end. */
+    public static void stop() {
+        try {
+            if (controller != null && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if ("GLThread".equals(t.getName())) {
+                    t.join(10000);
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        } finally {
+            controller = null;
+            ExitTrap.uninstall();
+        }
+    }
+}
