@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.selrelio.core.util.GameStage;
 import com.selrelio.core.util.GScreen;
 import com.sg.evveza.ExitTrap;
 
@@ -105,6 +108,28 @@ public final class GameHost {
                 return type.isInstance(screen());
             }
         }, seconds);
+    }
+
+    public static int changedPixels(int[] before, int[] after) {
+        int n = 0;
+        for (int i = 0; i < before.length; i++) {
+            if (before[i] != after[i]) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** On the game thread: draws the stage and returns the pixels of a stage rectangle. */
+    public static int[] frame(int x, int y, int w, int h) {
+        GameStage.render(0);
+        Pixmap pm = ScreenUtils.getFrameBufferPixmap(x, Gdx.graphics.getHeight() - y - h, w, h);
+        int[] px = new int[w * h];
+        for (int i = 0; i < px.length; i++) {
+            px[i] = pm.getPixel(i % w, i / w);
+        }
+        pm.dispose();
+        return px;
     }
 
     /** Closes the game's window and waits for its thread to end. */
