@@ -60,8 +60,8 @@ timeline0: 0.0
 - X Scale - 
 lowMin: 0.0
 lowMax: 0.0
-highMin: 14.0
-highMax: 36.0
+highMin: 8.0
+highMax: 16.0
 relative: false
 scalingCount: 2
 scaling0: 0.6
@@ -111,8 +111,8 @@ timeline0: 0.0
 - Transparency - 
 lowMin: 0.0
 lowMax: 0.0
-highMin: 1.0
-highMax: 1.0
+highMin: 0.35
+highMax: 0.35
 relative: false
 scalingCount: 3
 scaling0: 0.0
