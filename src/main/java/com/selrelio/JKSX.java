@@ -288,9 +288,10 @@ public class JKSX extends AndroidApplication {
             return;
         }
 
-        Runnable exit = Util.getExit();
+        // The exit action builds game actors and may load textures, so it runs on the game thread.
+        final Runnable exit = Util.getExit();
         if (exit != null) {
-            exit.run();
+            Gdx.app.postRunnable(exit);
         }
     }
 

@@ -173,11 +173,13 @@ public class GameWindowTest {
     public void backRunsTheExitActionOncePerPress() {
         final JKSX jksx = GameHost.start();
         final AtomicInteger exits = new AtomicInteger();
+        final String[] exitThread = new String[1];
         onGame(new Callable<Object>() {
             public Object call() {
                 Util.clearExitArray();
                 Util.addExit(new Runnable() {
                     public void run() {
+                        exitThread[0] = Thread.currentThread().getName();
                         exits.incrementAndGet();
                     }
                 });
@@ -185,15 +187,22 @@ public class GameWindowTest {
             }
         });
         jksx.onBackPressed();
-        assertEquals("paused at the start", 0, exits.get());
         onGame(new Callable<Object>() {
             public Object call() {
+                assertEquals("paused at the start", 0, exits.get());
                 return Util.resumeExit();
             }
         });
         jksx.onBackPressed();
         jksx.onBackPressed();
+        waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return exits.get() == 2;
+            }
+        }, 5);
+        GameHost.idle(100);
         assertEquals(2, exits.get());
+        assertEquals("GLThread", exitThread[0]);
     }
 
     @Test

@@ -1,18 +1,26 @@
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 
 /**
  * Stand-in for libGDX's AndroidApplication (the Android backend needs EGL, which the Robolectric
  * host lacks). initializeForView runs the listener in a desktop window of 848x480 on a thread of
  * its own and gives the activity a plain View. Closing the window finishes the activity, and
- * destroying the activity closes the window.
+ * destroying the activity closes the window. Text input (Input.getTextInput) is asked for in an
+ * Android dialog, as the Android backend does; its answer goes back to the game thread.
  */
 public class AndroidApplication extends Activity {
 	public static final int WIDTH = 848;
@@ -30,7 +38,18 @@ public class AndroidApplication extends Activity {
 		gameThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				new Lwjgl3Application(listener, cfg);
+				new Lwjgl3Application(listener, cfg) {
+					@Override
+					public Lwjgl3Input createInput(Lwjgl3Window window) {
+						return new DefaultLwjgl3Input(window) {
+							@Override
+							public void getTextInput(TextInputListener textListener, String title, String text, String hint,
+									OnscreenKeyboardType type) {
+								showTextInput(textListener, title, text, hint);
+							}
+						};
+					}
+				};
 				// The window was closed: the activity ends with it. An error instead goes on to
 				// the thread's uncaught exception handler.
 				runOnUiThread(new Runnable() {
@@ -45,6 +64,48 @@ public class AndroidApplication extends Activity {
 		}, "GLThread");
 		gameThread.start();
 		return new View(this);
+	}
+
+	private void showTextInput(final com.badlogic.gdx.Input.TextInputListener textListener, final String title,
+			final String text, final String hint) {
+		final Runnable canceled = new Runnable() {
+			@Override
+			public void run() {
+				textListener.canceled();
+			}
+		};
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				final EditText input = new EditText(AndroidApplication.this);
+				input.setHint(hint);
+				input.setText(text);
+				input.setSingleLine();
+				new AlertDialog.Builder(AndroidApplication.this).setTitle(title).setView(input)
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								final String answer = input.getText().toString();
+								Gdx.app.postRunnable(new Runnable() {
+									@Override
+									public void run() {
+										textListener.input(answer);
+									}
+								});
+							}
+						}).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								Gdx.app.postRunnable(canceled);
+							}
+						}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								Gdx.app.postRunnable(canceled);
+							}
+						}).show();
+			}
+		});
 	}
 
 	@Override

@@ -239,6 +239,7 @@ public class GMessage {
 	}
 
 	public static void sendSuccesshuawei() {
+		final int payId = GMessage.payId;
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {

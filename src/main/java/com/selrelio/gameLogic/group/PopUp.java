@@ -767,7 +767,6 @@ public class PopUp
                         {
                             GMessage.sendCancel();
                         }
-                        receive.sure();
 
                         if(!PopUp.isTowMBSDK())
                         {

@@ -641,16 +641,15 @@ public class RoleUI extends UIGroup implements com.selrelio.gameLogic.ui.mvp.Con
             // roleId indexes the columns, so it must be 0 to 4. Anything else throws
             // ArrayIndexOutOfBoundsException here.
             int max_v = max[i][roleId];
-            // The divisor is column 3 of each row, not the row maximum. For hp, roleId 0 gives
-            // 24732/37088 ≈ 0.67 and roleId 4 gives 40736/37088 ≈ 1.10, so that bar is drawn wider
-            // than its base width.
-            float scaleX = max_v * 1f / max[i][3];// 最高属性
+            // The divisor is the row maximum (column 4), so the strongest alien's bar has its base
+            // width. For hp, roleId 0 gives 24732/40736 ≈ 0.61.
+            float scaleX = max_v * 1f / max[i][4];// 最高属性
             if (i != 3) {
                 num.setNum(v);
             } else {
                 num.setNum(v + "%");
-                // Crit bars are halved after scaling. For roleId 0, 26/28 ≈ 0.93 is drawn at ≈
-                // 0.46. The number also gains a "%" suffix.
+                // Crit bars are halved after scaling. For roleId 0, 26/32 ≈ 0.81 is drawn at ≈
+                // 0.41. The number also gains a "%" suffix.
                 scaleX /= 2;
             }
             com.selrelio.gameLogic.button.SProgressActor actor = pros.get(i);

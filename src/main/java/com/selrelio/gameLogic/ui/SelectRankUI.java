@@ -286,8 +286,8 @@ public class SelectRankUI extends UIGroup implements SlideRank.SelectListener, C
             //精英模式
             selectChapter = SelectInfo.getSelectChapter(false);
             selectChapterChild = SelectInfo.getSelectChapterChild(false);
-            if (selectChapter == SelectInfo.selectSimpleChapter + 1 && selectChapter != 6 && selectChapterChild == 0) {
-                SelectInfo.selectSimpleChapter = selectChapter;
+            if (selectChapter == SelectInfo.selectEliteChapter + 1 && selectChapter != 6 && selectChapterChild == 0) {
+                SelectInfo.selectEliteChapter = selectChapter;
             }
             // Re-applies strip visibility and index for the current mode after the remembered
             // chapter may have changed.
