@@ -31,16 +31,6 @@ public class FightTest {
         GameHost.stop();
     }
 
-    private static void tap(final int x, final int y) {
-        onGame(new Callable<Object>() {
-            public Object call() {
-                GameStage.getStage().touchDown(x, y, 0, 0);
-                return GameStage.getStage().touchUp(x, y, 0, 0);
-            }
-        });
-        GameHost.idle(300);
-    }
-
     /** Title (tutorial off with Back six times), main hub, first level, its hero screen; taps
      * through the level's opening story until play starts. */
     static void startFirstLevel() {
@@ -55,16 +45,16 @@ public class FightTest {
             }
         });
         GameHost.idle(5000);
-        tap(424, 240);
+        GameHost.tap(424, 240);
         GameHost.waitForScreen(MainScreen.class, 20);
         GameHost.idle(1000);
-        tap(684, 426);
-        tap(88, 170);
-        tap(660, 420);
+        GameHost.tap(684, 426);
+        GameHost.tap(88, 170);
+        GameHost.tap(660, 420);
         GameHost.waitForScreen(GameScreen.class, 30);
         GameHost.waitFor(new GameHost.Condition() {
             public boolean met() {
-                tap(424, 240);
+                GameHost.tap(424, 240);
                 return onGame(new Callable<Boolean>() {
                     public Boolean call() {
                         return !GameControl.isButtonPause();

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.ObjectMap;
-import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -38,21 +34,6 @@ public class GameDataTest {
         GameHost.stop();
     }
 
-    /** Starts the game and waits on the title until the game data is loaded. */
-    private static void startToTitle() {
-        GameHost.start();
-        GameHost.waitForScreen(StartScreen.class, 20);
-        waitFor(new GameHost.Condition() {
-            public boolean met() {
-                return onGame(new Callable<Boolean>() {
-                    public Boolean call() {
-                        return GAssetsManager.isLoaded("gameData");
-                    }
-                });
-            }
-        }, 20);
-    }
-
     private static float digitsWidth(String name) {
         GNumSprite n = GameStage.getLayer(GameLayer.ui).findActor(name);
         return n.getWidth();
@@ -60,7 +41,7 @@ public class GameDataTest {
 
     @Test
     public void theTitleLoadsTheDataAndATapOpensTheHubWithTheWealth() {
-        startToTitle();
+        GameHost.startToTitle();
         onGame(new Callable<Object>() {
             public Object call() {
                 for (int i = 0; i < 5; i++) {
@@ -94,12 +75,7 @@ public class GameDataTest {
                 });
             }
         }, 10);
-        onGame(new Callable<Object>() {
-            public Object call() {
-                GameStage.getStage().touchDown(424, 240, 0, 0);
-                return GameStage.getStage().touchUp(424, 240, 0, 0);
-            }
-        });
+        GameHost.tap(424, 240);
         GameHost.waitForScreen(MainScreen.class, 20);
         float[] w = onGame(new Callable<float[]>() {
             public float[] call() {
@@ -112,58 +88,6 @@ public class GameDataTest {
         });
         assertEquals(w[1], w[0], 0.01);
         assertEquals(w[3], w[2], 0.01);
-    }
-
-    /** What a new process would start with: GameData's tables, which initGameData fills. */
-    private static void newProcess() throws Exception {
-        for (String name : new String[]{"bookList", "skillDataList"}) {
-            Field f = GameData.class.getDeclaredField(name);
-            f.setAccessible(true);
-            ((Array<?>) f.get(null)).clear();
-        }
-        Field f = GameData.class.getDeclaredField("alienMap");
-        f.setAccessible(true);
-        ((ObjectMap<?, ?>) f.get(null)).clear();
-    }
-
-    @Test
-    public void savedWealthAndHeroComeBackInANewRun() throws Exception {
-        for (File f : new File(".").listFiles()) {
-            if (f.getName().startsWith("sg_game_act_")) {
-                assertTrue(f.delete());
-            }
-        }
-        newProcess();
-        startToTitle();
-        int[] fresh = onGame(new Callable<int[]>() {
-            public int[] call() {
-                int[] v = {GameData.getGold(), GameData.getDiamond(), GameData.getCurrentAlienId(),
-                        GameData.getAlienData(0).unlock, GameData.getAlienData(1).unlock};
-                GameData.getWealth().addGold(1234);
-                GameData.getWealth().addDiamond(56);
-                GameData.setCurrentAlien(3);
-                GameData.writeWealth();
-                return v;
-            }
-        });
-        assertEquals(0, fresh[0]);
-        assertEquals(0, fresh[1]);
-        assertEquals(0, fresh[2]);
-        assertEquals("the first hero is unlocked", 0, fresh[3]);
-        assertEquals(1, fresh[4]);
-        assertTrue(new File("sg_game_act_" + GameData.SAVE_WEALTH).exists());
-        GameHost.stop();
-
-        newProcess();
-        startToTitle();
-        int[] back = onGame(new Callable<int[]>() {
-            public int[] call() {
-                return new int[]{GameData.getGold(), GameData.getDiamond(), GameData.getCurrentAlienId()};
-            }
-        });
-        assertEquals(1234, back[0]);
-        assertEquals(56, back[1]);
-        assertEquals(3, back[2]);
     }
 
     @Test

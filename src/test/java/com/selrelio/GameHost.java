@@ -8,7 +8,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.selrelio.core.util.GameStage;
+import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.core.util.GScreen;
+import com.selrelio.gameLogic.scene.StartScreen;
 import com.sg.evveza.ExitTrap;
 
 import org.robolectric.Robolectric;
@@ -42,6 +44,32 @@ public final class GameHost {
             }
         }, 20);
         return controller.get();
+    }
+
+    /** A tap at a point of the stage (window pixels). */
+    public static void tap(final int x, final int y) {
+        onGame(new Callable<Object>() {
+            public Object call() {
+                GameStage.getStage().touchDown(x, y, 0, 0);
+                return GameStage.getStage().touchUp(x, y, 0, 0);
+            }
+        });
+        idle(300);
+    }
+
+    /** Starts the game and waits on the title until the game data is loaded. */
+    public static void startToTitle() {
+        start();
+        waitForScreen(StartScreen.class, 20);
+        waitFor(new Condition() {
+            public boolean met() {
+                return onGame(new Callable<Boolean>() {
+                    public Boolean call() {
+                        return GAssetsManager.isLoaded("gameData");
+                    }
+                });
+            }
+        }, 20);
     }
 
     /** Runs the main looper until the condition holds; fails after the given seconds. */

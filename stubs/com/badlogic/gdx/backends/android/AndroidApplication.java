@@ -38,7 +38,14 @@ public class AndroidApplication extends Activity {
 		gameThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// It reports itself as Android, the platform it stands in for: the game takes
+				// Android-only paths by Gdx.app.getType().
 				new Lwjgl3Application(listener, cfg) {
+					@Override
+					public ApplicationType getType() {
+						return ApplicationType.Android;
+					}
+
 					@Override
 					public Lwjgl3Input createInput(Lwjgl3Window window) {
 						return new DefaultLwjgl3Input(window) {

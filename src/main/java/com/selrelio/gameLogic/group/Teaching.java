@@ -409,7 +409,6 @@ public class Teaching
 		case C_ROLE_MOVE:
 			shape = creatShape(180, 404 + ADMessage.ADButtonYSet, 130, 130, "点击左右箭头可以控制角色移动哦~");
 			shape.setTouchable(Touchable.disabled);
-			shape.setCircleListener(null);
 			GameStage.addToLayer(GameLayer.top, shape);
 			gameTeachingEvent();
 			break;
