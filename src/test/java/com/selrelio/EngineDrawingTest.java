@@ -3,9 +3,6 @@ package com.selrelio;
 import static com.selrelio.GameHost.onGame;
 import static com.selrelio.GameHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
