@@ -48,7 +48,7 @@ public class SpineDataLoader extends AsynchronousAssetLoader<SpineData, SpineDat
 
 	@Override
 	public SpineData loadSync(AssetManager manager, String fileName, FileHandle file, SpineDataLoaderParameter parameter) {
-		SpineData data = new SpineData(skeletonData, manager.get(atlasFile(fileName, parameter), TextureAtlas.class));
+		SpineData data = new SpineData(skeletonData);
 		skeletonData = null;
 		return data;
 	}
