@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.core.message.GDialog;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.message.NoticeInterface;
+import com.selrelio.core.util.GScreen;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.core.util.LoadScreen;
@@ -30,6 +32,8 @@ import com.sg.evveza.ExitTrap;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWKeyCallback;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -203,6 +207,90 @@ public class GameWindowTest {
         GameHost.idle(100);
         assertEquals(2, exits.get());
         assertEquals("GLThread", exitThread[0]);
+    }
+
+    /** A press and release of a key of the window, through the window's key callback. */
+    private static void pressWindowKey(final int key) {
+        onGame(new Callable<Object>() {
+            public Object call() {
+                long window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
+                GLFWKeyCallback keys = GLFW.glfwSetKeyCallback(window, null);
+                GLFW.glfwSetKeyCallback(window, keys);
+                keys.invoke(window, key, 0, GLFW.GLFW_PRESS, 0);
+                keys.invoke(window, key, 0, GLFW.GLFW_RELEASE, 0);
+                return null;
+            }
+        });
+        GameHost.idle(100);
+    }
+
+    @Test
+    public void theWindowsBackKeyReachesTheGameAndTheActivity() {
+        GameHost.startToTitle();
+        for (int i = 0; i < 6; i++) {
+            pressWindowKey(GLFW.GLFW_KEY_ESCAPE);
+        }
+        waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return GMain.isTeachJump;
+            }
+        }, 5);
+
+        final AtomicInteger exits = new AtomicInteger();
+        onGame(new Callable<Object>() {
+            public Object call() {
+                Util.addExit(new Runnable() {
+                    public void run() {
+                        exits.incrementAndGet();
+                    }
+                });
+                return Util.resumeExit();
+            }
+        });
+        pressWindowKey(GLFW.GLFW_KEY_ESCAPE);
+        waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return exits.get() == 1;
+            }
+        }, 5);
+    }
+
+    @Test
+    public void theActivitysPauseAndResumeReachTheGame() {
+        GameHost.start();
+        final Vector<String> calls = new Vector<>();
+        onGame(new Callable<Object>() {
+            public Object call() {
+                GMain.getGMain().setScreen(new GScreen() {
+                    public void init() {
+                    }
+
+                    @Override
+                    public void pause() {
+                        calls.add("pause on " + Thread.currentThread().getName());
+                    }
+
+                    @Override
+                    public void resume() {
+                        calls.add("resume");
+                    }
+                });
+                return null;
+            }
+        });
+        GameHost.controller.pause();
+        waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return calls.size() == 1;
+            }
+        }, 5);
+        assertEquals("pause on GLThread", calls.get(0));
+        GameHost.controller.resume();
+        waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return calls.size() == 2;
+            }
+        }, 5);
     }
 
     @Test
