@@ -60,7 +60,6 @@ public class GameStage {
 			layers.add(layer);
 			stage.addActor(layer);
 		}
-		services.clear();
 		Gdx.input.setInputProcessor(stage);
 	}
 

@@ -412,6 +412,7 @@ public class ADMessage {
 		final float centerY = back.getHeight() / 2;
 
 		final Receive g = Receive.receive();
+		final boolean[] claimed = { false };
 		g.addActor(back);
 		g.setSize(back.getWidth(), back.getHeight());
 
@@ -488,6 +489,7 @@ public class ADMessage {
 
 					@Override
 					public void sendSuccess() {
+						claimed[0] = true;
 						g.sure();
 						if (ADNoticeAdapter != null) {
 							ADNoticeAdapter.sendSuccess();
@@ -530,6 +532,7 @@ public class ADMessage {
 
 						@Override
 						public void sendSuccess() {
+							claimed[0] = true;
 							g.sure();
 							if (ADNoticeAdapter != null) {
 								ADNoticeAdapter.sendSuccess();
@@ -552,7 +555,7 @@ public class ADMessage {
 				+ close.getX() + ",Y:" + close.getY());
 
 		// Payid 7 has no close button. After 5000 ms a java.util.Timer thread closes the popup as
-		// a failure, whatever the player has done.
+		// a failure, unless the gift was claimed by then.
 		if (payid == 7) {
 			// Origin 1 is the centre, so the shine action scales around the middle.
 			g.setOrigin(1);
@@ -562,7 +565,9 @@ public class ADMessage {
 			new Timer().schedule(new TimerTask() {
 				@Override
 				public void run() {
-
+					if (claimed[0]) {
+						return;
+					}
 					cancelAD(payid);
 					g.close();
 					if (ADNoticeAdapter != null) {

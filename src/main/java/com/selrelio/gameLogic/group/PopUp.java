@@ -1105,6 +1105,7 @@ public class PopUp
                             PayItem.executeGoods(goods);
                             ADMessage.initPrintOut(goods);
                         }
+                        GameData.writeWealth();
 
                         receive.close();
                     }

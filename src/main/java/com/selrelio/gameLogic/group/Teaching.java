@@ -149,7 +149,7 @@ public class Teaching
 
 	public static void buyXS_Gif()
 	{
-		gifBuy = ONE_XS;
+		gifBuy |= ONE_XS;
 		writeTeach();
 	}
 
@@ -766,7 +766,7 @@ public class Teaching
 
 	public static boolean getGifBuy(int id)
 	{
-		return gifBuy == ONE_XS;
+		return (gifBuy & ONE_XS) == ONE_XS;
 	}
 
 	public static int getGroudId()

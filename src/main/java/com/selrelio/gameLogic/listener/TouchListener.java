@@ -2,13 +2,17 @@ package com.selrelio.gameLogic.listener;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.TimeUtils;
 
 /**
  * A click listener that also reports each tap with the running tap count (2 for a double tap),
- * when a press is released over the actor. tap comes after clicked, and does not depend on
- * clicked calling super.
+ * when a press is released over the actor. tap comes before clicked, with the count that the
+ * click is about to get, and does not depend on clicked calling super.
  */
 public class TouchListener extends ClickListener {
+	/** ClickListener's default tap count interval, 0.4 s. */
+	private static final long TAP_COUNT_INTERVAL = 400000000L;
+	private long lastTapTime;
 
 	public void tap(InputEvent event, float x, float y, int count, int pointer, int button) {
 	}
@@ -32,9 +36,12 @@ public class TouchListener extends ClickListener {
 		}
 		boolean tapped = pointer == getPressedPointer() && isPressed() && isOver(event.getListenerActor(), x, y)
 				&& !(pointer == 0 && getButton() != -1 && button != getButton());
-		super.touchUp(event, x, y, pointer, button);
 		if (tapped) {
-			tap(event, x, y, getTapCount(), pointer, button);
+			long time = TimeUtils.nanoTime();
+			int count = time - lastTapTime > TAP_COUNT_INTERVAL ? 1 : getTapCount() + 1;
+			lastTapTime = time;
+			tap(event, x, y, count, pointer, button);
 		}
+		super.touchUp(event, x, y, pointer, button);
 	}
 }

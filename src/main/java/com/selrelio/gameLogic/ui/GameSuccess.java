@@ -62,6 +62,7 @@ public class GameSuccess extends Group {
 			GMessage.setGDT(0);
 		}
 		GameData.writeActivity();
+		GameData.writeWealth();
 		MainScreen.setMain(1);
 		if(Teaching.getGroudId()==3 || Teaching.getGroudId()==6)
 			MainScreen.setMain(0);

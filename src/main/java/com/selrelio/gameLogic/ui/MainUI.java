@@ -204,6 +204,8 @@ public class MainUI extends UIGroup {
 						if (roleId == 1 && GameData.getWealth().getGold() >= 30000) {
 							GameData.unlockAlien(roleId);
 							WealthGroup.getWealthGroup().addGoldNum(-30000);
+							GameData.writeWealth();
+							GameData.writeData();
 							unlockRun.run();
 						} else {
 							ZhaoHuan(roleId, unlockRun);
@@ -277,6 +279,8 @@ public class MainUI extends UIGroup {
 						if (roleId == 1 && GameData.getGold() >= 30000) {
 							GameData.unlockAlien(roleId);
 							WealthGroup.getWealthGroup().addGoldNum(-30000);
+							GameData.writeWealth();
+							GameData.writeData();
 							unlockRun.run();
 						} else {
 							ZhaoHuan(roleId, unlockRun);
@@ -987,6 +991,7 @@ public class MainUI extends UIGroup {
 						@Override
 						public void sendSuccess() {
 							GameData.unlockAlien(1);
+							GameData.writeData();
 							unlockRun.run();
 							// refresh hides this button now that creature 1 is unlocked.
 							refresh();

@@ -131,6 +131,7 @@ public class RoleUI extends UIGroup implements com.selrelio.gameLogic.ui.mvp.Con
                         @Override
                         public void sendSuccess() {
                             GameData.unlockAlien(roleId);
+                            GameData.writeData();
                             unlockRun.run();
                         }
 
@@ -155,6 +156,8 @@ public class RoleUI extends UIGroup implements com.selrelio.gameLogic.ui.mvp.Con
                     if (roleId == 1 && GameData.getGold() >= 30000) {
                         GameData.unlockAlien(roleId);
                         WealthGroup.getWealthGroup().addGoldNum(-30000);
+                        GameData.writeWealth();
+                        GameData.writeData();
                         unlockRun.run();
                         goGame();
                     } else {

@@ -355,7 +355,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
     @Override
     public void upSuccess() {
         // Places the upgrade effect 50 above the centre of the role carousel.
-        GameAssist.addParticle(36, this.panel, this.slideGrop.getY(1) + 50.0f, this.slideGrop.getX(1));
+        GameAssist.addParticle(36, this.panel, this.slideGrop.getX(1), this.slideGrop.getY(1) + 50.0f);
     }
 
     @Override

@@ -350,7 +350,7 @@ void showMiAd(final int type, final Map<String, Object> Params, final UnityAdCal
       System.err.println("huawei:" + msg);
    }
    /**
-    * When adClose1 is on and the gdtClicktime limit is not reached, a click is counted on every
+    * When adClose1 is on and the clicktime limit is not reached, a click is counted on every
     * other completed interstitial. With startgame, adtime 0,1,2,3 counts on 1 and 3. Without it,
     * it counts on 0 and 2. Only huoyue set does nothing.
     */
@@ -358,7 +358,7 @@ void showMiAd(final int type, final Map<String, Object> Params, final UnityAdCal
 	   showTest("showclose isAdClose:"+isAdClose+"   isAdCancel:"+isAdCancel+"   clicktime:"+clicktime+"    clicktimeMax:"+clicktimeMax+"   firstIn："+firstIn+"  inserADDownState:"+inserADDownState+"   adtime:"+adtime);
 		
 		if(isAdClose&&!isAdCancel){
-			if(gdtClicktime<clicktimeMax){
+			if(clicktime<clicktimeMax){
 				if (startgame) {
 					if (adtime > 0 && adtime % 2 == 1) {
 						clickPending=true;
@@ -376,7 +376,7 @@ void showMiAd(final int type, final Map<String, Object> Params, final UnityAdCal
 			
 		}else if(isAdClose&&isAdCancel){
 		
-		if(gdtClicktime<clicktimeMax){
+		if(clicktime<clicktimeMax){
 			if (startgame) {
 				if (adtime > 0 && adtime % 2 == 1) {
 					clickPending=true;

@@ -65,6 +65,7 @@ public class AlienItem extends Group {
 					@Override
 					public void sendSuccess() {
 						GameData.unlockAlien(id);
+						GameData.writeData();
 						unlock();
 					}
 
@@ -80,6 +81,8 @@ public class AlienItem extends Group {
 			} else if (id == 1 && GameData.getGold() >= 30000) {
 				GameData.unlockAlien(id);
 				WealthGroup.getWealthGroup().addGoldNum(-30000);
+				GameData.writeWealth();
+				GameData.writeData();
 				unlock();
 			} else {
 				// Every other id goes through MainUI.ZhaoHuan, which runs unlock() as its
