@@ -2,16 +2,12 @@ package com.selrelio;
 
 import static com.selrelio.GameHost.onGame;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.utils.Array;
-import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.enemy.Enemy;
 import com.selrelio.gameLogic.scene.GameControl;
 import com.selrelio.gameLogic.scene.GameLogic;
 import com.selrelio.gameLogic.scene.GameScreen;
-import com.selrelio.gameLogic.scene.MainScreen;
-import com.selrelio.gameLogic.scene.StartScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,20 +30,12 @@ public class FightTest {
     /** Title (tutorial off with Back six times), main hub, first level, its hero screen; taps
      * through the level's opening story until play starts. */
     static void startFirstLevel() {
-        GameHost.start();
-        GameHost.waitForScreen(StartScreen.class, 20);
-        onGame(new Callable<Object>() {
-            public Object call() {
-                for (int i = 0; i < 6; i++) {
-                    GameStage.getStage().keyDown(Input.Keys.BACK);
-                }
-                return null;
-            }
-        });
-        GameHost.idle(5000);
-        GameHost.tap(424, 240);
-        GameHost.waitForScreen(MainScreen.class, 20);
-        GameHost.idle(1000);
+        GameHost.startToHub();
+        enterFirstLevel();
+    }
+
+    /** From the main hub into the first level, until play starts. */
+    static void enterFirstLevel() {
         GameHost.tap(684, 426);
         GameHost.tap(88, 170);
         GameHost.tap(660, 420);

@@ -5,17 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.core.util.GScreen;
+import com.selrelio.gameLogic.scene.MainScreen;
 import com.selrelio.gameLogic.scene.StartScreen;
 import com.sg.evveza.ExitTrap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -55,6 +60,52 @@ public final class GameHost {
             }
         });
         idle(300);
+    }
+
+    /** A tap at the centre of an actor of the stage. */
+    public static void tap(final Actor actor) {
+        Vector2 c = onGame(new Callable<Vector2>() {
+            public Vector2 call() {
+                return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            }
+        });
+        tap((int) c.x, (int) c.y);
+    }
+
+    /** The first actor of the stage with the given name. */
+    public static Actor named(final String name) {
+        return onGame(new Callable<Actor>() {
+            public Actor call() {
+                return GameStage.getRoot().findActor(name);
+            }
+        });
+    }
+
+    /** Deletes the saves, so the next start is a new player's. */
+    public static void newPlayer() {
+        for (File f : new File(".").listFiles()) {
+            if (f.getName().startsWith("sg_game_act_") && !f.delete()) {
+                throw new AssertionError("can't delete " + f);
+            }
+        }
+    }
+
+    /** Starts the game, turns the tutorial off on the title (Back six times) and opens the hub. */
+    public static void startToHub() {
+        start();
+        waitForScreen(StartScreen.class, 20);
+        onGame(new Callable<Object>() {
+            public Object call() {
+                for (int i = 0; i < 6; i++) {
+                    GameStage.getStage().keyDown(Input.Keys.BACK);
+                }
+                return null;
+            }
+        });
+        idle(5000);
+        tap(424, 240);
+        waitForScreen(MainScreen.class, 20);
+        idle(1000);
     }
 
     /** Starts the game and waits on the title until the game data is loaded. */

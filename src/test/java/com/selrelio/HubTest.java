@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.selrelio.Actors.ActorSprite;
+import com.selrelio.gameLogic.ad.ADCountdown;
+import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.data.GameData;
+import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.scene.MainScreen;
+import com.selrelio.gameLogic.ui.StoreUI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** The main hub: orders paid while the game was away. */
+/** The main hub: orders paid while the game was away, gifts and the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 
@@ -49,5 +56,61 @@ public class HubTest {
         assertEquals("diamonds of pay 13", 80, after[1] - before[1]);
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("lost_order", Context.MODE_PRIVATE)
                 .getAll().isEmpty());
+    }
+
+    @Test
+    public void aNewbieChestLeavesTheSpringGiftTaken() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lost_order", Context.MODE_PRIVATE).edit()
+                .putString("order1", "3").commit();
+        GameHost.newPlayer();
+        GameHost.startToTitle();
+        onGame(new Callable<Object>() {
+            public Object call() {
+                ADMessage.successAD(0); // the spring gift's video
+                return null;
+            }
+        });
+        GameHost.idle(5000);
+        GameHost.tap(424, 240);
+        GameHost.waitForScreen(MainScreen.class, 20);
+        GameHost.idle(500);
+        assertTrue(onGame(new Callable<Boolean>() {
+            public Boolean call() {
+                return Teaching.isGifBuy() && Teaching.isActivity();
+            }
+        }));
+    }
+
+    private static Actor sprite(Group group) {
+        for (Actor a : group.getChildren()) {
+            Actor found = a instanceof ActorSprite ? a : a instanceof Group ? sprite((Group) a) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theShopsVideoCountdownRuns() {
+        GameHost.newPlayer();
+        GameHost.startToHub();
+        GameHost.tap(GameHost.named("商店"));
+        GameHost.idle(1000);
+        GameHost.tap(onGame(new Callable<Actor>() {
+            public Actor call() {
+                return sprite(StoreUI.getStoreUI()); // the video button
+            }
+        }));
+        GameHost.waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return ADCountdown.getCurSec() > 0;
+            }
+        }, 10);
+        GameHost.waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return ADCountdown.getCurSec() > 0 && ADCountdown.getCurSec() < 3598;
+            }
+        }, 5);
     }
 }

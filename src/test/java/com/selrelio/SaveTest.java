@@ -1,24 +1,38 @@
 package com.selrelio;
 
 import static com.selrelio.GameHost.onGame;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.selrelio.gameLogic.act.event.DefaultData;
+import com.selrelio.gameLogic.ad.ADMessage;
+import com.selrelio.gameLogic.act.event.GEventData;
+import com.selrelio.gameLogic.act.event.GEvents;
 import com.selrelio.gameLogic.data.GameData;
+import com.selrelio.gameLogic.group.PopUp;
+import com.selrelio.gameLogic.group.ReceiveGroup;
+import com.selrelio.gameLogic.scene.MainScreen;
+import com.selrelio.gameLogic.ui.GameAlienUp;
+import com.selrelio.gameLogic.ui.MainUI;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** Saves, in a JVM of their own so that the first game here is a new player's. */
+/** Saves, in a JVM of their own so that the first game here is a new player's. The hub's state
+ * lives on in statics, so the test that plays through the hub runs first. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SaveTest {
 
     @After
@@ -26,8 +40,16 @@ public class SaveTest {
         GameHost.stop();
     }
 
-    /** What a new process would start with: GameData's tables, which initGameData fills. */
+    /** What a new process would start with: GameData's tables, which initGameData fills, no
+     * wealth, the first hero and no ad under way. */
     private static void newProcess() throws Exception {
+        Field ad = ADMessage.class.getDeclaredField("isSendStart");
+        ad.setAccessible(true);
+        ad.set(null, false);
+        Field w = GameData.class.getDeclaredField("wealth");
+        w.setAccessible(true);
+        w.set(null, w.getType().getDeclaredConstructor().newInstance());
+        GameData.setCurrentAlien(0);
         for (String name : new String[]{"bookList", "skillDataList"}) {
             Field f = GameData.class.getDeclaredField(name);
             f.setAccessible(true);
@@ -40,11 +62,8 @@ public class SaveTest {
 
     @Test
     public void savedWealthAndHeroComeBackInANewRun() throws Exception {
-        for (File f : new File(".").listFiles()) {
-            if (f.getName().startsWith("sg_game_act_")) {
-                assertTrue(f.delete());
-            }
-        }
+        GameHost.newPlayer();
+        newProcess();
         GameHost.startToTitle();
         int[] fresh = onGame(new Callable<int[]>() {
             public int[] call() {
@@ -75,5 +94,91 @@ public class SaveTest {
         assertEquals(1234, back[0]);
         assertEquals(56, back[1]);
         assertEquals(3, back[2]);
+    }
+
+    private static int[] goldCrystalsHero1() {
+        return onGame(new Callable<int[]>() {
+            public int[] call() {
+                return new int[]{GameData.getGold(), GameData.getConsumeX(), GameData.getAlienData(1).isUnlock() ? 1 : 0};
+            }
+        });
+    }
+
+    @Test
+    public void gainsOfTheHubAndOfAWonLevelComeBackInANewRun() throws Exception {
+        GameHost.newPlayer();
+        newProcess();
+        GameHost.startToHub();
+        GameHost.tap(MainUI.unlockRoleAD); // hero 1 by a video
+        GameHost.waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return goldCrystalsHero1()[2] == 1;
+            }
+        }, 10);
+        GameHost.stop();
+
+        newProcess();
+        GameHost.startToTitle();
+        assertEquals(1, goldCrystalsHero1()[2]);
+        GameHost.stop();
+
+        GameHost.newPlayer();
+        newProcess();
+        GameHost.startToHub();
+        onGame(new Callable<Object>() {
+            public Object call() {
+                GameData.getWealth().addGold(30000);
+                GameData.writeWealth();
+                return null;
+            }
+        });
+        GameHost.tap(805, 326); // the next hero
+        GameHost.tap(GameHost.named("角色升级")); // hero 1 for 30000 gold
+        onGame(new Callable<Object>() {
+            public Object call() {
+                ReceiveGroup.showGif(PopUp.JinBiDaBaoXiangAD()); // as when gold runs short
+                return null;
+            }
+        });
+        GameHost.idle(1000);
+        GameHost.tap(GameHost.named("receive")); // the ad gift: 2000 gold
+        GameHost.idle(1500);
+        FightTest.enterFirstLevel();
+        onGame(new Callable<Object>() {
+            public Object call() {
+                DefaultData d = GEventData.eventData(DefaultData.class);
+                d.what = 2; // the boss is dead: the level is won
+                GEvents.notice(0, d);
+                return null;
+            }
+        });
+        GameHost.waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return GameHost.named("sure") != null;
+            }
+        }, 20);
+        GameHost.idle(1000);
+        if (GameAlienUp.getGameAlienUp().hasParent()) {
+            GameHost.tap(GameAlienUp.getGameAlienUp().findActor("sure"));
+        }
+        GameHost.tap(GameHost.named("sure")); // the reward, confirmed
+        GameHost.waitFor(new GameHost.Condition() {
+            public boolean met() {
+                if (GameHost.named("receive") != null) {
+                    GameHost.tap(GameHost.named("receive")); // the level's task rewards
+                }
+                return GameHost.screen() instanceof MainScreen;
+            }
+        }, 20);
+        GameHost.idle(1000);
+        int[] gains = goldCrystalsHero1();
+        assertTrue(gains[0] > 2000 && gains[1] > 0);
+        assertEquals(1, gains[2]);
+        GameHost.stop();
+
+        newProcess();
+        GameHost.startToTitle();
+        assertArrayEquals(gains, goldCrystalsHero1());
+        GameHost.stop();
     }
 }
