@@ -2,11 +2,22 @@ package com.selrelio;
 
 import static com.selrelio.GameHost.onGame;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.enemy.Enemy;
+import com.selrelio.gameLogic.button.MoveButton;
+import com.selrelio.gameLogic.button.TouchButton;
+import com.selrelio.gameLogic.group.Receive;
+import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.scene.GameControl;
 import com.selrelio.gameLogic.scene.GameLogic;
 import com.selrelio.gameLogic.scene.GameScreen;
@@ -18,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -29,6 +41,14 @@ public class FightTest {
     @After
     public void tearDown() {
         GameHost.stop();
+        // The next test here (this JVM) starts as a new player; and a second start in one JVM
+        // adds to GameData's skill lists, so what it saves would not load in the next JVM.
+        Teaching.childId = Teaching.C_GO_RANK;
+        for (File f : new File(".").listFiles()) {
+            if (f.getName().startsWith("sg_game_act_")) {
+                f.delete();
+            }
+        }
     }
 
     /** Title (tutorial off with Back six times), main hub, first level, its hero screen; taps
@@ -106,5 +126,64 @@ public class FightTest {
                 });
             }
         }, 60);
+    }
+
+    /** Plays on as a player past the tutorial: skipping it leaves its first step, where the fight
+     * neither offers its gift nor lets a double tap dash. */
+    private static void pastTheTutorial() {
+        onGame(() -> Teaching.childId = Teaching.C_END);
+    }
+
+    /** The first actor of the type under the group, depth first (on the game thread). */
+    private static <T extends Actor> T find(Group group, Class<T> type) {
+        for (Actor a : group.getChildren()) {
+            T t = type.isInstance(a) ? type.cast(a) : a instanceof Group ? find((Group) a, type) : null;
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The double-attack gift that the fight shows a few seconds in, claimed through its button
+     * (the ad stand-in reports the video watched), still doubles attack after its 5 s timer. */
+    @Test
+    public void aClaimedFightGiftKeepsDoubleAttack() {
+        startFirstLevel();
+        pastTheTutorial();
+        GameHost.waitFor(() -> GameScreen.gameBaginLiBao, 20);
+        GameHost.idle(500);
+        onGame(() -> {
+            TouchButton b = find(find(GameStage.getRoot(), Receive.class), TouchButton.class);
+            Vector2 p = b.localToStageCoordinates(new Vector2(b.getWidth() / 2, b.getHeight() / 2));
+            GameStage.getStage().touchDown((int) p.x, (int) p.y, 0, 0);
+            return GameStage.getStage().touchUp((int) p.x, (int) p.y, 0, 0);
+        });
+        GameHost.waitFor(() -> GameScreen.doubleAttack == 2, 5);
+        GameHost.idle(6500);
+        assertEquals(2, GameScreen.doubleAttack);
+    }
+
+    /** A double tap on the left of the move button dashes; with no finger down the hero then
+     * stands. */
+    @Test
+    public void aDoubleTapOnTheMoveButtonEndsStanding() {
+        startFirstLevel();
+        pastTheTutorial();
+        // The fight's gift pauses the fight while it shows; left alone it closes after 5 s.
+        GameHost.waitFor(() -> GameScreen.gameBaginLiBao, 20);
+        GameHost.waitFor(() -> !GameScreen.gameBaginLiBao && !onGame(GameLogic::isGamePause), 20);
+        onGame(() -> {
+            MoveButton b = find(GameStage.getRoot(), MoveButton.class);
+            Vector2 p = b.localToStageCoordinates(new Vector2(b.getWidth() / 4, b.getHeight() / 2));
+            Stage stage = GameStage.getStage();
+            for (int i = 0; i < 2; i++) {
+                stage.touchDown((int) p.x, (int) p.y, 0, 0);
+                stage.touchUp((int) p.x, (int) p.y, 0, 0);
+            }
+            return null;
+        });
+        GameHost.idle(2000);
+        assertFalse(onGame(() -> GameLogic.getAlien().isMove()));
     }
 }
