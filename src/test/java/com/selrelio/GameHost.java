@@ -9,6 +9,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.AssetManger.GAssetsManager;
@@ -70,6 +71,17 @@ public final class GameHost {
             }
         });
         tap((int) c.x, (int) c.y);
+    }
+
+    /** The first actor of the type under the group, depth first (on the game thread). */
+    public static <T extends Actor> T find(Group group, Class<T> type) {
+        for (Actor a : group.getChildren()) {
+            T t = type.isInstance(a) ? type.cast(a) : a instanceof Group ? find((Group) a, type) : null;
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     /** The first actor of the stage with the given name. */

@@ -50,6 +50,7 @@ public class GameWindowTest {
     @After
     public void tearDown() {
         GameHost.stop();
+        GameHost.newPlayer(); // a second start in one JVM saves what the next JVM can't load
     }
 
     private static Button onlyButton(View v) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.Actors.ActorSprite;
 import com.selrelio.gameLogic.ad.ADCountdown;
 import com.selrelio.gameLogic.ad.ADMessage;
@@ -31,6 +30,7 @@ public class HubTest {
     @After
     public void tearDown() {
         GameHost.stop();
+        GameHost.newPlayer(); // a second start in one JVM saves what the next JVM can't load
     }
 
     private static int[] wealth() {
@@ -81,16 +81,6 @@ public class HubTest {
         }));
     }
 
-    private static Actor sprite(Group group) {
-        for (Actor a : group.getChildren()) {
-            Actor found = a instanceof ActorSprite ? a : a instanceof Group ? sprite((Group) a) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theShopsVideoCountdownRuns() {
         GameHost.newPlayer();
@@ -99,7 +89,7 @@ public class HubTest {
         GameHost.idle(1000);
         GameHost.tap(onGame(new Callable<Actor>() {
             public Actor call() {
-                return sprite(StoreUI.getStoreUI()); // the video button
+                return GameHost.find(StoreUI.getStoreUI(), ActorSprite.class); // the video button
             }
         }));
         GameHost.waitFor(new GameHost.Condition() {

@@ -38,6 +38,7 @@ public class SaveTest {
     @After
     public void tearDown() {
         GameHost.stop();
+        GameHost.newPlayer(); // a second start in one JVM saves what the next JVM can't load
     }
 
     /** What a new process would start with: GameData's tables, which initGameData fills, no
