@@ -83,7 +83,7 @@ public class TestSkillScreen extends GScreen {
 			return super.gKeyDown(keyCode);
 		}
 		// ignore input while a skill animation is still playing
-		if (alien.getCurrentName().contains("skill") && !alien.isEnd()) {
+		if (alien.getCurrentName().contains("Skill") && !alien.isEnd()) {
 			return super.gKeyDown(keyCode);
 		}
 		// Only the fourth skill hides the background; the delayed action queued on the "effects"

@@ -29,6 +29,7 @@ import com.selrelio.core.action.CHBezierToAction;
 import com.selrelio.core.action.CustomActions;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.exSprite.GShapeSprite;
+import com.selrelio.core.message.NoticeInterface;
 import com.selrelio.core.util.GScreen;
 import com.selrelio.core.util.GSound;
 import com.selrelio.core.util.GameLayer;
@@ -303,7 +304,7 @@ public class UIScreen extends GScreen {
 		image.debug();
 		ExitPanel.getExitPanel().initUI();
 		TowSure s = TowSure.getTowSure();
-		s.initUI(0,null);
+		s.initUI(0,new NoticeInterface.NoticeAdapter());
 		GameStage.addToLayer(GameLayer.top, s);
 		GameLogic.setRank(5);
 		Revive r = new Revive();

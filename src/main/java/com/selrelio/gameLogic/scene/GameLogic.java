@@ -424,7 +424,8 @@ public class GameLogic {
 		enemy.setDefaultMix(0);
 		enemy.setMonsterValue(v, rank, rankRate());
 		enemy.addExtra(data.addHp, data.addAttack, data.addDefence);
-		enemy.setExp(GameControl.getControl().getEnemyExp(v.getType()));
+		if (GameControl.getControl() != null)
+			enemy.setExp(GameControl.getControl().getEnemyExp(v.getType()));
 		enemy.setScale(0.65f);
 		// Enemies take the alien's Y, so addlien must run before outEnemy.
 		enemy.setY(alien.getY());
