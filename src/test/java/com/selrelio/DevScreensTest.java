@@ -4,7 +4,6 @@ import static com.selrelio.GameHost.onGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -28,6 +27,7 @@ public class DevScreensTest {
     @After
     public void tearDown() {
         GameHost.stop();
+        GameHost.newPlayer(); // a second start in one JVM saves what the next JVM can't load
     }
 
     @Test
@@ -36,18 +36,15 @@ public class DevScreensTest {
         GameHost.start();
         for (int i = 0; i < 8; i++) {
             final int entry = i;
-            final String[] name = new String[1];
-            Vector2 p = onGame(new Callable<Vector2>() {
-                public Vector2 call() {
-                    Label label = (Label) GameStage.getLayer(GameLayer.ui).getChild(entry);
-                    name[0] = label.getText().toString();
-                    Vector2 center = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
-                    return GameStage.getStage().stageToScreenCoordinates(center);
+            Label label = onGame(new Callable<Label>() {
+                public Label call() {
+                    return (Label) GameStage.getLayer(GameLayer.ui).getChild(entry);
                 }
             });
-            GameHost.tap((int) p.x, (int) p.y);
+            String name = label.getText().toString();
+            GameHost.tap(label);
             GameHost.idle(1500);
-            if (name[0].equals("UIScreen")) {
+            if (name.equals("UIScreen")) {
                 onGame(new Callable<Object>() {
                     public Object call() {
                         Actor buy = TowSure.getTowSure().findActor("sure");
@@ -57,8 +54,8 @@ public class DevScreensTest {
                 });
                 GameHost.idle(500);
             }
-            assertNull(name[0], ShadowDialog.getLatestDialog());
-            assertEquals(name[0], GameHost.screen().getClass().getSimpleName());
+            assertNull(name, ShadowDialog.getLatestDialog());
+            assertEquals(name, GameHost.screen().getClass().getSimpleName());
             onGame(new Callable<Object>() {
                 public Object call() {
                     GMain.getGMain().setScreen(new MenuScreen());

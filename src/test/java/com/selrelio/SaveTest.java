@@ -14,6 +14,7 @@ import com.selrelio.gameLogic.act.event.GEvents;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.PopUp;
 import com.selrelio.gameLogic.group.ReceiveGroup;
+import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.scene.MainScreen;
 import com.selrelio.gameLogic.ui.GameAlienUp;
 import com.selrelio.gameLogic.ui.MainUI;
@@ -42,8 +43,9 @@ public class SaveTest {
     }
 
     /** What a new process would start with: GameData's tables, which initGameData fills, no
-     * wealth, the first hero and no ad under way. */
+     * wealth, the first hero, no ad under way and the hub's own page. */
     private static void newProcess() throws Exception {
+        MainScreen.setMain(0);
         Field ad = ADMessage.class.getDeclaredField("isSendStart");
         ad.setAccessible(true);
         ad.set(null, false);
@@ -110,31 +112,6 @@ public class SaveTest {
         GameHost.newPlayer();
         newProcess();
         GameHost.startToHub();
-        GameHost.tap(MainUI.unlockRoleAD); // hero 1 by a video
-        GameHost.waitFor(new GameHost.Condition() {
-            public boolean met() {
-                return goldCrystalsHero1()[2] == 1;
-            }
-        }, 10);
-        GameHost.stop();
-
-        newProcess();
-        GameHost.startToTitle();
-        assertEquals(1, goldCrystalsHero1()[2]);
-        GameHost.stop();
-
-        GameHost.newPlayer();
-        newProcess();
-        GameHost.startToHub();
-        onGame(new Callable<Object>() {
-            public Object call() {
-                GameData.getWealth().addGold(30000);
-                GameData.writeWealth();
-                return null;
-            }
-        });
-        GameHost.tap(805, 326); // the next hero
-        GameHost.tap(GameHost.named("角色升级")); // hero 1 for 30000 gold
         onGame(new Callable<Object>() {
             public Object call() {
                 ReceiveGroup.showGif(PopUp.JinBiDaBaoXiangAD()); // as when gold runs short
@@ -144,9 +121,21 @@ public class SaveTest {
         GameHost.idle(1000);
         GameHost.tap(GameHost.named("receive")); // the ad gift: 2000 gold
         GameHost.idle(1500);
+        GameHost.tap(MainUI.unlockRoleAD); // hero 1 by a video
+        GameHost.waitFor(new GameHost.Condition() {
+            public boolean met() {
+                return goldCrystalsHero1()[2] == 1;
+            }
+        }, 10);
+        GameHost.stop();
+
+        newProcess();
+        GameHost.startToHub();
+        assertArrayEquals(new int[]{2000, 0, 1}, goldCrystalsHero1());
         FightTest.enterFirstLevel();
         onGame(new Callable<Object>() {
             public Object call() {
+                Teaching.groudId = Teaching.G_10; // past the tutorial's groups: a win gives no tasks
                 DefaultData d = GEventData.eventData(DefaultData.class);
                 d.what = 2; // the boss is dead: the level is won
                 GEvents.notice(0, d);
@@ -163,23 +152,32 @@ public class SaveTest {
             GameHost.tap(GameAlienUp.getGameAlienUp().findActor("sure"));
         }
         GameHost.tap(GameHost.named("sure")); // the reward, confirmed
-        GameHost.waitFor(new GameHost.Condition() {
-            public boolean met() {
-                if (GameHost.named("receive") != null) {
-                    GameHost.tap(GameHost.named("receive")); // the level's task rewards
-                }
-                return GameHost.screen() instanceof MainScreen;
-            }
-        }, 20);
-        GameHost.idle(1000);
-        int[] gains = goldCrystalsHero1();
-        assertTrue(gains[0] > 2000 && gains[1] > 0);
-        assertEquals(1, gains[2]);
+        GameHost.waitForScreen(MainScreen.class, 20);
+        int[] reward = goldCrystalsHero1();
+        assertTrue(reward[0] > 2000 && reward[1] > 0);
         GameHost.stop();
 
         newProcess();
         GameHost.startToTitle();
-        assertArrayEquals(gains, goldCrystalsHero1());
+        assertArrayEquals(reward, goldCrystalsHero1());
         GameHost.stop();
+
+        GameHost.newPlayer();
+        newProcess();
+        GameHost.startToHub();
+        onGame(new Callable<Object>() {
+            public Object call() {
+                GameData.getWealth().addGold(30000);
+                GameData.writeWealth();
+                return null;
+            }
+        });
+        GameHost.tap(805, 326); // the next hero
+        GameHost.tap(GameHost.named("角色升级")); // hero 1 for 30000 gold
+        GameHost.stop();
+
+        newProcess();
+        GameHost.startToTitle();
+        assertArrayEquals(new int[]{0, 0, 1}, goldCrystalsHero1());
     }
 }
