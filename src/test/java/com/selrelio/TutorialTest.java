@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 /** The tutorial of a new player, in a JVM of its own (its state lives in statics). */
@@ -26,11 +25,7 @@ public class TutorialTest {
 
     @Test
     public void aNewPlayerIsLedIntoTheFirstFight() {
-        for (File f : new File(".").listFiles()) {
-            if (f.getName().startsWith("sg_game_act_")) {
-                f.delete();
-            }
-        }
+        GameHost.newPlayer();
         GameHost.startToTitle();
         GameHost.idle(5000);
         GameHost.tap(424, 240);
