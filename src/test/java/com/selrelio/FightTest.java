@@ -4,6 +4,7 @@ import static com.selrelio.GameHost.onGame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -130,26 +131,35 @@ public class FightTest {
         assertEquals(2, GameScreen.doubleAttack);
     }
 
-    /** A double tap on the left of the move button dashes; with no finger down the hero then
-     * stands. */
+    /** A double tap on the left of the move button dashes; a press on its right that slides off
+     * and is released off it runs the hero. Either way, with no finger down the hero then stands. */
     @Test
-    public void aDoubleTapOnTheMoveButtonEndsStanding() {
+    public void aDoubleTapOrAReleaseOffTheMoveButtonEndsStanding() {
         startFirstLevel();
         pastTheTutorial();
         // The fight's gift pauses the fight while it shows; left alone it closes after 5 s.
         GameHost.waitFor(() -> GameScreen.gameBaginLiBao, 20);
         GameHost.waitFor(() -> !GameScreen.gameBaginLiBao && !onGame(GameLogic::isGamePause), 20);
+        Stage stage = onGame(GameStage::getStage);
+        MoveButton b = onGame(() -> GameHost.find(GameStage.getRoot(), MoveButton.class));
+        Vector2 left = onGame(() -> b.localToStageCoordinates(new Vector2(b.getWidth() / 4, b.getHeight() / 2)));
+        Vector2 right = onGame(() -> b.localToStageCoordinates(new Vector2(b.getWidth() * 3 / 4, b.getHeight() / 2)));
         onGame(() -> {
-            MoveButton b = GameHost.find(GameStage.getRoot(), MoveButton.class);
-            Vector2 p = b.localToStageCoordinates(new Vector2(b.getWidth() / 4, b.getHeight() / 2));
-            Stage stage = GameStage.getStage();
             for (int i = 0; i < 2; i++) {
-                stage.touchDown((int) p.x, (int) p.y, 0, 0);
-                stage.touchUp((int) p.x, (int) p.y, 0, 0);
+                stage.touchDown((int) left.x, (int) left.y, 0, 0);
+                stage.touchUp((int) left.x, (int) left.y, 0, 0);
             }
             return null;
         });
         GameHost.idle(2000);
+        assertFalse(onGame(() -> GameLogic.getAlien().isMove()));
+
+        onGame(() -> stage.touchDown((int) right.x, (int) right.y, 0, 0));
+        GameHost.idle(500);
+        assertTrue(onGame(() -> GameLogic.getAlien().isMove()));
+        onGame(() -> stage.touchDragged(424, 240, 0));
+        onGame(() -> stage.touchUp(424, 240, 0, 0));
+        GameHost.idle(1000);
         assertFalse(onGame(() -> GameLogic.getAlien().isMove()));
     }
 }

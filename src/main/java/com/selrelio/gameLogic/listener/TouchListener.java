@@ -5,9 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.TimeUtils;
 
 /**
- * A click listener that also reports each tap with the running tap count (2 for a double tap),
- * when a press is released over the actor. tap comes before clicked, with the count that the
- * click is about to get, and does not depend on clicked calling super.
+ * A click listener whose clicked reports the release of its press wherever the pointer is lifted.
+ * A release over the actor is also reported to tap, before clicked, with the running tap count
+ * (2 for a double tap) that the click is about to get; tap does not depend on clicked calling
+ * super.
  */
 public class TouchListener extends ClickListener {
 	/** ClickListener's default tap count interval, 0.4 s. */
@@ -34,7 +35,8 @@ public class TouchListener extends ClickListener {
 			clicked(event, x, y);
 			return;
 		}
-		boolean tapped = pointer == getPressedPointer() && isPressed() && isOver(event.getListenerActor(), x, y)
+		boolean released = pointer == getPressedPointer();
+		boolean tapped = released && isPressed() && isOver(event.getListenerActor(), x, y)
 				&& !(pointer == 0 && getButton() != -1 && button != getButton());
 		if (tapped) {
 			long time = TimeUtils.nanoTime();
@@ -43,5 +45,8 @@ public class TouchListener extends ClickListener {
 			tap(event, x, y, count, pointer, button);
 		}
 		super.touchUp(event, x, y, pointer, button);
+		if (released && !tapped) {
+			clicked(event, x, y);
+		}
 	}
 }
