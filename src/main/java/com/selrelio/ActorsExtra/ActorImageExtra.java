@@ -122,6 +122,7 @@ public class ActorImageExtra extends ActorInterface implements GameConstant {
 		// The actor's alpha is multiplied by the parent's alpha, so fading a parent group also
 		// fades this image.
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+		img.flip(isFlipX, isFlipY);
 		batch.draw(
 				img, 
 				getX(), 
@@ -134,6 +135,7 @@ public class ActorImageExtra extends ActorInterface implements GameConstant {
 				getScaleY(), 
 				getRotation()
 		);			
+		img.flip(isFlipX, isFlipY);
 		setColor(color);
 	}
 
@@ -156,6 +158,7 @@ public class ActorImageExtra extends ActorInterface implements GameConstant {
 	 * non-null.
 	 */
 	public void init(int imgIndex, int x, int y, boolean isFlipX, int anchor, Group group) {		
+		this.imgIndex = imgIndex;
 		img = Tools.getImage(imgIndex);
 		setXY(x, y, anchor);
 		if (isFlipX) {
