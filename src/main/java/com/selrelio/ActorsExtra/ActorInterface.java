@@ -172,7 +172,7 @@ public class ActorInterface extends Actor {
 	}
 
 	public int getInjureTime() {
-		return double_attack;
+		return injureTime;
 	}
 
 	public int getLevel() {
@@ -245,11 +245,10 @@ public class ActorInterface extends Actor {
 		ret[2] = Math.abs(data[dataIndex + 0] - data[dataIndex + 2]); // 因为有翻转位的问题
 		ret[3] = Math.abs(data[dataIndex + 1] - data[dataIndex + 3]);
 		//宽高的增减值
-		int w=Math.abs(data[index * 8 + 0] - data[index * 8 + 2]);
+		int w=Math.abs(data[dataIndex + 0] - data[dataIndex + 2]);
 		
 		// Compound assignment to int truncates the float result. With scaleF other than 1, offsets
-		// and sizes lose their fractional part. This w is always read from the frame's first box,
-		// even when isAtk is true.
+		// and sizes lose their fractional part. This w is read from the selected box.
 		ret[0]-=w*(scaleF-1)/2;
 		
 		// Unmirrored, x has already been moved to the far edge (x1 + width) and is now negated, so
@@ -437,7 +436,7 @@ public class ActorInterface extends Actor {
 	}
 	
 	public void setInjureTime(int injureTime) {
-		this.double_attack = injureTime;
+		this.injureTime = injureTime;
 	}
 
 	
