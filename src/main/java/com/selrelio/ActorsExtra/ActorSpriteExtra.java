@@ -249,7 +249,7 @@ public class ActorSpriteExtra extends ActorInterface implements GameConstant {
 	 * to 11, showing frames 0,0,0,1,1,1,2,2,2,3,3,3, and then wraps to 0.
 	 */
 	public void updata() {
-		curSpriteIndex = index2 / delayTime;
+		setTexture(index2 / delayTime);
 		if (++index2 >= imgID.length * delayTime) {
 			index = 0;
 			index2 = 0;
