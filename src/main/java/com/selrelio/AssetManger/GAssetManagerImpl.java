@@ -18,6 +18,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.assets.loaders.ParticleEffectLoader;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
@@ -237,7 +238,11 @@ public class GAssetManagerImpl implements GameConstant {
 				return null;
 			}
 			loadCustomData(path, loader);
-			finishLoading();
+			try {
+				finishLoading();
+			} catch (GdxRuntimeException e) {
+				System.out.println("GAssetManagerImpl.getCustomData() load failed : " + path);
+			}
 			data = getRes(path, Object.class);
 			if (null == data) {
 				System.out.println("can't load getGameData) : " + path);
@@ -676,6 +681,9 @@ public class GAssetManagerImpl implements GameConstant {
 
 		@Override
 		public Object loadSync(AssetManager manager, String fileName, FileHandle file, CustomDataParameter parameter) {
+			if (data == null) {
+				throw new GdxRuntimeException("Custom data is null : " + fileName);
+			}
 			return data;
 		}
 	}
