@@ -15,6 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Builds a full-screen dialog that cannot be cancelled, with an asset image as the background and
  * one button at the bottom.
@@ -55,10 +58,20 @@ public class ErrorDialog {
 	private static Bitmap fromAssetsBitmap(Context context, String path) {
 		AssetManager am = context.getAssets();
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(am.open(path));
+			in = am.open(path);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return bitmap;
