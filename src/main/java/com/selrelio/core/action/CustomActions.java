@@ -269,6 +269,9 @@ public class CustomActions {
 		@Override
 		public boolean act(float delta) {
 			if (!complete) {
+				// Set before the free: free() may clear the actor's actions, which pools and
+				// resets this one.
+				complete = true;
 				// Releasable actors are handed back through free(); other actors are only removed
 				// from their parent.
 				if (!(actor instanceof Releasable)) {
@@ -276,7 +279,7 @@ public class CustomActions {
 				} else {
 					((Releasable) actor).free();
 				}
-				return false;
+				return true;
 			} else {
 				return true;
 			}
@@ -619,7 +622,7 @@ public class CustomActions {
 		protected void update(float percent) {
 			// The radius ends at offset, so the actor stops on a circle of radius 50 around the
 			// centre rather than on it.
-			radius = offset + (1 - percent) * startRadius;
+			radius = offset + (1 - percent) * (startRadius - offset);
 			degree = startDegree + endDegree * percent;
 
 			actor.setPosition(endX + MathUtils.cosDeg(degree) * radius, endY + MathUtils.sinDeg(degree) * radius);
