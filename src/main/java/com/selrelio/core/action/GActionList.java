@@ -89,7 +89,7 @@ public class GActionList {
 	public static Action parseAction(String[] remessage) {
 		TemporalAction action = null;
 		String actionName = remessage[0];
-		curOrder = GTools.splitString(remessage[1], ",");
+		curOrder = remessage.length > 1 ? GTools.splitString(remessage[1], ",") : new String[0];
 		if (actionName.equals("sizeTo")) {
 			action = Actions.sizeTo(getFloat(0), getFloat(1), getFloat(2), getInterpolation(3));
 		} else if (actionName.equals("sizeBy")) {
