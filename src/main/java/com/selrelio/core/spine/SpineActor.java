@@ -47,6 +47,8 @@ public class SpineActor extends Actor {
 			AnimationStateListener.class);
 	/** The entry whose end is being told; getCurrent still answers it meanwhile. */
 	private TrackEntry ending;
+	/** The finished entry whose end act is telling; its interrupt is not told again. */
+	private TrackEntry told;
 	private float rootX, rootY, rootScaleX, rootScaleY;
 
 	private final AnimationStateListener relay = new AnimationStateListener() {
@@ -58,7 +60,8 @@ public class SpineActor extends Actor {
 		}
 
 		public void interrupt(TrackEntry entry) {
-			tellEnd(entry, true);
+			if (entry != told)
+				tellEnd(entry, true);
 		}
 
 		public void end(TrackEntry entry) {
@@ -217,7 +220,9 @@ public class SpineActor extends Actor {
 				TrackEntry entry = tracks.get(i);
 				if (entry != null && !entry.getLoop() && entry.getNext() == null
 						&& entry.getAnimationLast() >= entry.getAnimationEnd()) {
+					told = entry;
 					tellEnd(entry, false);
+					told = null;
 					if (tracks.get(i) == entry)
 						animationState.clearTrack(i);
 				}
