@@ -192,6 +192,9 @@ public class GMath {
 		// Side from corner 0 to corner 1, with length 2 * Hh.
 		lines[0] = rotatedCorners[2] - rotatedCorners[0];
 		lines[1] = rotatedCorners[3] - rotatedCorners[1];
+		// Side from corner 0 to corner 2, with length 2 * HW.
+		lines[2] = rotatedCorners[4] - rotatedCorners[0];
+		lines[3] = rotatedCorners[5] - rotatedCorners[1];
 
 		float w;
 		float p;
