@@ -2,6 +2,7 @@ package com.selrelio.core.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.AssetManger.GRes;
 
 import java.io.ByteArrayOutputStream;
@@ -62,10 +63,11 @@ public class GRecord {
                 // IOExceptions from the reader are printed and swallowed, so the caller is never
                 // told.
                 reader.read(in);
-                in.close();
             } catch (IOException e) {
                 System.out.println("read record: " + recId + " error !");
                 e.printStackTrace();
+            } finally {
+                StreamUtils.closeQuietly(in);
             }
         } else {
             File androidFile = new File(Gdx.files.getLocalStoragePath(), recName);
@@ -76,12 +78,16 @@ public class GRecord {
     public static void writeRecord(int recId, RecordWriter writer) {
         String recName = RECORD_NAME + recId;
         FileHandle file = Gdx.files.local(recName);
+        FileHandle tmp = Gdx.files.local(recName + ".tmp");
         // false means overwrite, so each write replaces the whole record.
-        DataOutputStream out = new DataOutputStream(file.write(false));
+        DataOutputStream out = new DataOutputStream(tmp.write(false));
         try {
             writer.write(out);
             out.close();
+            tmp.moveTo(file);
         } catch (IOException e) {
+            StreamUtils.closeQuietly(out);
+            tmp.delete();
             System.out.println("write record: " + recId + " error !");
             e.printStackTrace();
         }
