@@ -113,7 +113,7 @@ public class GTimer implements LifecycleListener {
 	public void resume() {
 		// Recomputes count from the clock, so time spent paused still counts toward the end.
 		if (actived) {
-			resetTime(start);
+			resetTime(startTime);
 		}
 	}
 
