@@ -28,9 +28,14 @@ public class GUI implements Disposable {
 	 */
 	private static ObjectMap<String, GUI> guiMap = new ObjectMap<String, GUI>(0);
 
+	private static BitmapFont labelFont;
+
 	public static Label creatLabel(CharSequence str, Color color) {
 		// Uses a flipped default font to match the flipped atlas the skins load.
-		Label.LabelStyle label = new Label.LabelStyle(new BitmapFont(true), color);
+		if (labelFont == null) {
+			labelFont = new BitmapFont(true);
+		}
+		Label.LabelStyle label = new Label.LabelStyle(labelFont, color);
 		return new Label(str, label);
 	}
 
