@@ -2,6 +2,7 @@ package com.selrelio.core.util;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Timer;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.gameLogic.group.LoadingGroup;
@@ -48,6 +49,7 @@ public class LoadScreen extends GScreen {
 	public void render(float delta) {
 		// Advances asset loading before progress is read for this frame.
 		GAssetsManager.update();
+		isCompleted = GAssetsManager.isFinished();
 		if (loadingActor != null) {
 			loadingActor.upDate(getProgress(), isCompleted());
 		}
@@ -58,8 +60,8 @@ public class LoadScreen extends GScreen {
 				// only once.
 				if (LoadingGroup.delayTime == 0) {
 					int loadTime = GMessage.getLoadTime() / 1000;
-					// Replaces the stored start timestamp with the seconds elapsed since it.
-					LoadingGroup.startCountTime = (System.currentTimeMillis() - LoadingGroup.startCountTime) / 1000f;
+					// Replaces the stored start timestamp with the seconds elapsed since it, less the load time.
+					LoadingGroup.startCountTime = (System.currentTimeMillis() - LoadingGroup.startCountTime) / 1000f - loadTime;
 					if (LoadingGroup.isLoginIn == 0 || LoadingGroup.startCountTime >= 0) {
 						LoadingGroup.delayTime = 1;
 					} else if (LoadingGroup.startCountTime < 0) {
@@ -67,6 +69,15 @@ public class LoadScreen extends GScreen {
 					}
 
 					LoadingGroup.jixu = true;
+					if (loadingActor == null) {
+						Timer.schedule(new Timer.Task() {
+							@Override
+							public void run() {
+								task.end();
+							}
+						}, LoadingGroup.delayTime);
+						return;
+					}
 					
 					loadingActor.addAction(Actions.delay(LoadingGroup.delayTime, Actions.run(new Runnable() {
 						@Override
