@@ -28,8 +28,12 @@ public class Util {
 			for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
 				if (!e.isDirectory()) {
 					OutputStream out = Gdx.files.local(e.getName()).write(false);
-					StreamUtils.copyStream(in, out);
-					out.close();
+					try {
+						StreamUtils.copyStream(in, out);
+						out.close();
+					} finally {
+						StreamUtils.closeQuietly(out);
+					}
 				}
 			}
 			mark.writeString(version, false);
