@@ -207,7 +207,8 @@ public class Alien extends Role {
 		GameParticle gParticle = ps.create(null, x + getX(), y + getY());
 		if (a)
 			GameLogic.getpEffectFS().addActor(gParticle);
-		GameLogic.getEffectFS().addActor(gParticle);
+		else
+			GameLogic.getEffectFS().addActor(gParticle);
 	}
 
 	private void setMove(boolean move) {
