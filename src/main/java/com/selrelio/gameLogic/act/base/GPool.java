@@ -125,7 +125,7 @@ public class GPool<T> extends Pool<T>{
                 addToList(object);
                 return object;
             } catch (Exception ex2) {
-                throw new GdxRuntimeException("Unable to create new instance: " + type.getName(), ex);
+                throw new GdxRuntimeException("Unable to create new instance: " + type.getName(), ex2);
             }
         }
     }
@@ -133,9 +133,11 @@ public class GPool<T> extends Pool<T>{
     public T obtain () {
         // freeMin becomes a low-water mark of idle objects and does not change the pool's maximum,
         // e.g. 10 with 5 idle drops to 5.
-        freeMin = Math.min(getFree(),freeMin);
+        int idle = getFree();
+        freeMin = Math.min(idle,freeMin);
         T object = super.obtain();
-        addToList(object);
+        // A newly created object was already listed by newObject.
+        if (idle > 0) addToList(object);
         return object;
     }
 }
