@@ -33,9 +33,9 @@ public class AIE09 extends AIEnemy {
 			e09Bullet.setIndex(1);
 			System.err.println("fire:" + fire);
 			System.err.println("enemy:" + enemy.getName());
-			// The bone offset is added unscaled here: x 100 plus bone 40 gives 140 at any scale.
-			float tx = enemy.getX() + fire.getWorldX();
-			float ty = enemy.getY() + fire.getWorldY();
+			// The bone offset is scaled by the enemy's scale before it is added to the position.
+			float tx = enemy.getX() + fire.getWorldX() * enemy.getScaleX();
+			float ty = enemy.getY() + fire.getWorldY() * enemy.getScaleY();
 			e09Bullet.type = 9;
 			e09Bullet.create(tx, ty, distance, enemy.getDir(), 1.0f);
 			Gdx.app.log("GDX", "AIE09.event()" + e09Bullet.toString() + " x:" + tx + " y:" + ty + " WX:" + fire.getWorldX());
