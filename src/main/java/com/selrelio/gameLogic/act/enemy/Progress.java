@@ -30,7 +30,7 @@ public class Progress{
 	
 	public void draw(Batch batch, float parentAlpha) {
 		if(bgRegion != null)
-			batch.draw(bgRegion, x - bgWidth * scaleX / 2, y - bgHeight * scaleX / 2, 0, 0, bgWidth, bgHeight, scaleX, scaleX, 0);
+			batch.draw(bgRegion, x - bgWidth * scaleX / 2, y - bgHeight * scaleY / 2, 0, 0, bgWidth, bgHeight, scaleX, scaleY, 0);
 		
 		if(fgRegion != null){
 			// Example: fgWidth 100, value 40, max 200 gives 20 pixels. The width never exceeds
@@ -49,7 +49,7 @@ public class Progress{
 			int height = fgHeight;
 			fgRegion.setRegion(regionx, regiony, width, height);
 			fgRegion.flip(false, true);
-			batch.draw(fgRegion, x - fgWidth * scaleX / 2 +offX, y - fgHeight * scaleX / 2 + offY, 0, 0, width, fgRegion.getRegionHeight(), scaleX, scaleX, 0);
+			batch.draw(fgRegion, x - fgWidth * scaleX / 2 +offX, y - fgHeight * scaleY / 2 + offY, 0, 0, width, fgRegion.getRegionHeight(), scaleX, scaleY, 0);
 			// Restores the full region, because the same TextureRegion is cropped again on every
 			// draw.
 			fgRegion.setRegion(u, v, u2, v2);
