@@ -33,8 +33,6 @@ import com.selrelio.tools.PayItem;
 import com.selrelio.tools.Tools;
 
 import java.util.Calendar;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class ADMessage {
 
@@ -540,6 +538,7 @@ public class ADMessage {
 						}
 					});
 				} else {
+					claimed[0] = true;
 					cancelAD(payid);
 					g.close();
 					if (ADNoticeAdapter != null) {
@@ -554,15 +553,15 @@ public class ADMessage {
 		System.out.println("PopUp.createPopWindows() close,X:"
 				+ close.getX() + ",Y:" + close.getY());
 
-		// Payid 7 has no close button. After 5000 ms a java.util.Timer thread closes the popup as
-		// a failure, unless the gift was claimed by then.
+		// Payid 7 has no close button. After 5 s of stage time a delayed action closes the popup as
+		// a failure, unless the gift was claimed or the popup closed by then.
 		if (payid == 7) {
 			// Origin 1 is the centre, so the shine action scales around the middle.
 			g.setOrigin(1);
 			g.addAction(GameAssist.shineAction());
 			g.removeActor(close);
 
-			new Timer().schedule(new TimerTask() {
+			g.addAction(Actions.delay(5f, Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					if (claimed[0]) {
@@ -576,7 +575,7 @@ public class ADMessage {
 					g.remove();
 					g.clear();
 				}
-			}, 5000);
+			})));
 
 		}
 
