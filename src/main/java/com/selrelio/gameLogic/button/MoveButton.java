@@ -141,13 +141,13 @@ public class MoveButton extends Actor
 		float x = getX();
 		float y = getY();
 		if (dir == -1)
-			batch.setColor(Color.GRAY);
+			batch.setColor(Color.GRAY.r, Color.GRAY.g, Color.GRAY.b, color.a * parentAlpha);
 		batch.draw(leftRegion, x, y);
-		batch.setColor(color);
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		if (dir == 1)
-			batch.setColor(Color.GRAY);
+			batch.setColor(Color.GRAY.r, Color.GRAY.g, Color.GRAY.b, color.a * parentAlpha);
 		batch.draw(rightRegion, aw + x - rw, y);
-		batch.setColor(color);
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		// dir -1 0 1
 		float rx = aw / 2 + sw / 2 * (dir - 1);
 		float ry = ah / 2 - sh / 2;
