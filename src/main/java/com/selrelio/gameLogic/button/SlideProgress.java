@@ -56,7 +56,7 @@ public class SlideProgress extends Group
 				}
 				tempX += deltaX;
 				// For example, min 0, max 100, step 1 and tempX 50 of width 200 give 25.
-				float value = (max - (min / setpSize)) * (tempX / progressWidth);
+				float value = min + (max - min) * (tempX / progressWidth);
 				setValue(value);
 			}
 
