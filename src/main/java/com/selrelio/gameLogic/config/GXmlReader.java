@@ -70,11 +70,11 @@ public abstract class GXmlReader extends XmlReader{
 	public static InputStream getStream(String path){
 		// The path must be non-empty, or charAt throws. The leading slash makes
 		// getResourceAsStream resolve from the classpath root rather than from the package of
-		// String.
+		// GXmlReader.
 		if(path.charAt(0) != '/'){
 			path = "/" + path;
 		}
-		Class<?> clazz = "".getClass();
+		Class<?> clazz = GXmlReader.class;
 		// A missing resource gives null here, so parse throws and loadAsAsset returns null.
 		return clazz.getResourceAsStream(path);
 	}
