@@ -37,8 +37,8 @@ public class TaskConfig {
 			Array<DefaultData> arr = new Array<DefaultData>(2);
 			if(golds.size > 0){
 				for(int i = 0 ; i < golds.size ; i++){
-					int value = golds.get(i);
-					if(value > 0){
+					Integer value = golds.get(i);
+					if(value != null && value > 0){
 						DefaultData d = DefaultData.obtain();
 						d.what = 0;
 						d.intValue = value;
