@@ -36,9 +36,10 @@ public class AutoLoopImage extends ManageGroup{
 
     @Override
     public void act(float delta) {
-        // % keeps x within one width of 0. With a negative speed x stays in (-width, 0], because
-        // the result takes the sign of the dividend.
-        bg.setX((bg.getX() + speed * delta) % bg.getWidth());
+        // % keeps x within one width of 0. A positive result is moved back by one width, so x
+        // always stays in (-width, 0] and the copy to the right covers the rest.
+        float x = (bg.getX() + speed * delta) % bg.getWidth();
+        bg.setX(x > 0 ? x - bg.getWidth() : x);
         super.act(delta);
     }
 
