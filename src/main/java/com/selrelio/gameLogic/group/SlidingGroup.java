@@ -120,6 +120,7 @@ public class SlidingGroup extends UIFill {
 		super.initUI();
 		end = false;
 		start = true;
+		sliding = false;
 		bgActor.getColor().a = 0.5f;
 		TextureRegion image = Tools.getImage(506);
 		textureActor = new TextureActor(image);
