@@ -829,11 +829,13 @@ public class GameUI extends Group {
 						});
 					}
 					// The check runs on a java.util.Timer thread, not the render thread, 2 s after
-					// the tap. Each tap creates a new Timer.
-					new Timer().schedule(new TimerTask() {
+					// the tap. Each tap creates a new Timer, which ends after that one run.
+					final Timer dialTimer = new Timer();
+					dialTimer.schedule(new TimerTask() {
 
 						@Override
 						public void run() {
+							dialTimer.cancel();
 							System.err.println("GMessage.getDial():"
 									+ GMessage.getDial());
 							if (GMessage.getDial() == 1) {
