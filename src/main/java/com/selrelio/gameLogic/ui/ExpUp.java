@@ -211,6 +211,8 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
 			useButton.setName("button" + i);
 			useButton.setPosition(525, i * 100 + 115);
 			panel.addActor(useButton);
+			tipActor.moveBy(useButton.getX(), useButton.getY());
+			panel.addActor(tipActor);
 			final int index = i;
 			useButton.addListener(new ClickListener() {
 				@Override
