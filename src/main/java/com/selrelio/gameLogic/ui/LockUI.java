@@ -198,9 +198,9 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 					}
 				};
 				
-				// The line into this dot is lit whether or not there is animation. The runnable
-				// always runs at once. When animating on a visible chart, the burst plays and the
-				// runnable is queued again after 1 second.
+				// The line into this dot is lit whether or not there is animation. When animating
+				// on a visible chart, the burst plays and the runnable runs after 1 second.
+				// Otherwise the runnable runs at once.
 				changeLine(index);
 				if (isAnima && isVisible()) {
 					float x = dot.getX() + 29;
@@ -211,9 +211,9 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 					// created.
 					firstPassGPS.create(this, x, y);
 					addAction(Actions.delay(1,Actions.run(runnable)));
+				} else {
+					runnable.run();
 				}
-				
-				runnable.run();
 			} else {
 				Gdx.app.debug("GDX", "LockUI.Display.setCurrent() dot is null");
 			}
