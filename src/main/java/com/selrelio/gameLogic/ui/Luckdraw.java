@@ -98,6 +98,7 @@ public class Luckdraw extends Group {
 					super.clicked(event, x, y);
 					if(canPress){
 						if (GluckPreferences.getFirstChoujiang()||GluckPreferences.getBuyCount()>=1) {
+							final boolean firstFree = GluckPreferences.getFirstChoujiang();
 							canPress = false;
 							GluckPreferences.saveFirstChoujiang(false);
 							
@@ -130,7 +131,7 @@ public class Luckdraw extends Group {
 								Random ram = new Random();
 								ramNum = ram.nextInt(rotates.length);
 								rotateByAction = Actions.rotateBy(rotates[ramNum], delayTime,Interpolation.circleOut);
-								if (GluckPreferences.getFirstChoujiang()) {
+								if (firstFree) {
 									GluckPreferences.saveFirstChoujiang(false);
 									TextureRegionDrawable trb = new TextureRegionDrawable(new TextureRegion(Tools.getImage(66)));
 									choujiang_5.setDrawable(trb);
@@ -175,6 +176,7 @@ public class Luckdraw extends Group {
 							}
 							// Starts the spin. The delayed runnables above fire when it finishes,
 							// because both use delayTime.
+							choujiang_1.setRotation(0);
 							choujiang_1.addAction(rotateByAction);
 						}else{
 							GMessage.toast("抽奖次数已用完!", 1);
@@ -190,8 +192,6 @@ public class Luckdraw extends Group {
 	public void init() {
 		Random ram = new Random();
 		delayTime+=GMessage.getDialTime()/1000f;
-		// This overrides the line above, so delayTime is 0 from here on.
-		delayTime = 0f;
 		shadow = createMask(.8f);
 		addActor(shadow);
 		shadow.setWidth(800);
@@ -244,6 +244,7 @@ public class Luckdraw extends Group {
 			if (canPress) {
 				// Allowed while the free first draw is unused or at least one bought draw is left.
 				if (GluckPreferences.getFirstChoujiang()||GluckPreferences.getBuyCount()>=1) {
+					final boolean firstFree = GluckPreferences.getFirstChoujiang();
 					
 					canPress = false;
 					GluckPreferences.saveFirstChoujiang(false);
@@ -283,14 +284,14 @@ public class Luckdraw extends Group {
 						ramNum = ram.nextInt(rotates.length);
 						// Only a paid draw lowers the stored count. The counter label is re-read
 						// from storage either way.
-						if (!GluckPreferences.getFirstChoujiang()) {
+						if (!firstFree) {
 							GluckPreferences.saveBuyCount(-1);
 							gSpriteTime.setNum(GluckPreferences.getBuyCount());
 						}else{
 							gSpriteTime.setNum(GluckPreferences.getBuyCount());
 						}
 						rotateByAction = Actions.rotateBy(rotates[ramNum], delayTime,Interpolation.circleOut);
-						if (GluckPreferences.getFirstChoujiang()) {
+						if (firstFree) {
 							GluckPreferences.saveFirstChoujiang(false);
 							TextureRegionDrawable trb = new TextureRegionDrawable(new TextureRegion(Tools.getImage(66)));
 							choujiang_5.setDrawable(trb);
@@ -338,6 +339,7 @@ public class Luckdraw extends Group {
 							}
 						})));
 					}
+					choujiang_1.setRotation(0);
 					choujiang_1.addAction(rotateByAction);
 				}else{
 					GMessage.toast("抽奖次数已用完!", 1);
