@@ -992,7 +992,7 @@ public class MainUI extends UIGroup {
 						public void sendSuccess() {
 							GameData.unlockAlien(1);
 							GameData.writeData();
-							unlockRun.run();
+							alienItems.get(1).unlock();
 							// refresh hides this button now that creature 1 is unlocked.
 							refresh();
 						}
