@@ -323,7 +323,7 @@ public class Activitys extends Group implements RunListener {
 					if (getTapCount() > 1) {
 						return false;
 					}
-					if (listener != null) {
+					if (listener != null && !isRun) {
 						listener.onAndOff();
 					}
 					return super.touchDown(event, x, y, pointer, button);
