@@ -50,6 +50,7 @@ public class SelectChapter extends Group {
 		this.simple = simple;
 		// Removes the previous chapter's actors so the chapter can be rebuilt for a new index.
 		clear();
+		rankIcons.clear();
 		resetSelectInof();
 		spots = EntityData.getMapBaseSpotArray(currentIndex);
 		
