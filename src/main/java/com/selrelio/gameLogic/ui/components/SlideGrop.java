@@ -34,6 +34,12 @@ public class SlideGrop<T extends Actor> extends Group{
 	private void changed() {
 		leftIndex = 0;
 		rightIndex = array.size- 1;
+		if(array.size == 0){
+			removeActor(current);
+			current = null;
+			index = 0;
+			return;
+		}
 		if(index > rightIndex){
 			index = rightIndex;
 		}
@@ -74,12 +80,13 @@ public class SlideGrop<T extends Actor> extends Group{
 		}
 	}
 	/**
-	 * Showing the actor that is already shown does nothing. super.addActor is used because this
-	 * class's own addActor always throws.
+	 * Showing the actor that is already shown only moves it back to (offX, offY). super.addActor
+	 * is used because this class's own addActor always throws.
 	 */
 	private void updateActor(int index) {
 		T actor = array.get(index);		
 		if(current == actor){
+			current.setPosition(offX, offY);
 			return;
 		}
 		removeActor(current);
