@@ -204,7 +204,7 @@ public class SlideRound<T extends Actor> extends GClipGroup {
             showMap.put(i, array.get(array.size + i));
         }
 
-        for (int i = 0; i <= gridRight; i++) {
+        for (int i = 0; i <= gridRight && i < array.size; i++) {
             showMap.put(i, array.get(i));
         }
     }
@@ -273,6 +273,7 @@ public class SlideRound<T extends Actor> extends GClipGroup {
             int nextI = array.indexOf(nextImage, true);
             int i = nextI == array.size - 1 ? 0 : nextI + 1;
             T add = array.get(i);
+            if (showMap.get(gridLeft - 1) == add) showMap.put(gridLeft - 1, null);
             add.setPosition(width / 2 + gridWidth * (gridRight + 1), height / 2, Align.center);
             add.setOrigin(Align.center);
             add.setScale(1 - scaleWidth * (gridRight + 1));
@@ -320,6 +321,7 @@ public class SlideRound<T extends Actor> extends GClipGroup {
             int preI = array.indexOf(nextImage, true);
             int i = preI == 0 ? array.size - 1 : preI - 1;
             T add = array.get(i);
+            if (showMap.get(gridRight + 1) == add) showMap.put(gridRight + 1, null);
             add.setOrigin(Align.center);
             add.setPosition(width / 2 + gridWidth * (gridLeft - 1), height / 2, Align.center);
             add.setScale(1 - Math.abs(scaleWidth * (gridLeft - 1)));
@@ -424,13 +426,12 @@ public class SlideRound<T extends Actor> extends GClipGroup {
             int half = array.size / 2;
             int result = indexOf - index;
             int dir = -1;
-            if (result > 0 && result < half || result < -half) {
+            if (result > 0 && result <= half || result < -half) {
                 dir = 1;
             }
             int moveSize = Math.abs(result);
-            int moveStep = moveSize / 2;
-            // Always 1 or 2 slots, whatever the distance.
-            int total = moveStep % 2 + 1;
+            // The shorter distance round the wheel, in slots.
+            int total = Math.min(moveSize, array.size - moveSize);
             Gdx.app.log("GDX_LOG", "SlideRound.goIndex():" + total + " " + dir);
             addAction(goActon(dir, total));
         }
@@ -468,14 +469,14 @@ public class SlideRound<T extends Actor> extends GClipGroup {
      * Takes effect at the next setIndex; items already placed are not moved.
      */
     public void setGridWidth(float widthScale, int gridWidth, int gridLeft, int gridRight) {
-        this.gridWidth = gridWidth;
+        this.scaleWidth = widthScale;
         this.gridWidth = gridWidth;
         this.gridLeft = gridLeft;
         this.gridRight = gridRight;
     }
 
     /**
-     * Only neighbours one step away wrap: index 0 takes its left item from the end, and the last
+     * Every slot wraps round the array: index 0 takes its left item from the end, and the last
      * index takes its right item from the start.
      */
     public void setIndex(int index) {
@@ -486,13 +487,17 @@ public class SlideRound<T extends Actor> extends GClipGroup {
 
         int left = index + gridLeft;
         int right = index + gridRight;
-        if (index == 0) {
-            left = array.size + gridLeft;
-        } else if (index == array.size - 1) {
+        if (left < 0) {
+            left = array.size + left;
+        }
+        if (right >= array.size) {
             // 右侧格从数组开头循环取
-            right = index + gridRight - array.size;
+            right = right - array.size;
         }
 
+        for (int i = gridLeft + 1; i < gridRight; i++) {
+            showMap.put(i, array.get(((index + i) % array.size + array.size) % array.size));
+        }
         showMap.put(gridLeft, array.get(left));
         showMap.put(0, array.get(index));
         showMap.put(gridRight, array.get(right));
