@@ -82,8 +82,9 @@ public class SwitchPattern extends Group {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // touchUp follows any accepted press, even one released off the button.
+                // touchUp follows any accepted press; one released off the button changes nothing.
                 event.getListenerActor().getColor().a = 1;
+                if (event.getListenerActor().hit(x, y, false) == null) return;
                 SwitchPattern.this.simple = true;
                 switchBution();
                 if (listener != null) {
@@ -104,6 +105,7 @@ public class SwitchPattern extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 event.getListenerActor().getColor().a = 1;
+                if (event.getListenerActor().hit(x, y, false) == null) return;
                 SwitchPattern.this.simple = false;
                 switchBution();
 
