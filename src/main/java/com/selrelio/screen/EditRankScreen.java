@@ -149,6 +149,7 @@ public class EditRankScreen extends GScreen{
 					// drop the dragged image and make it selectable again
 					if(tag!=null){
 						tag.setTouchable(Touchable.enabled);
+						tag.clearListeners();
 						tag.addCaptureListener(new ActorGestureListener(){
 							@Override
 							public void touchDown(InputEvent event, float x, float y,
