@@ -223,8 +223,9 @@ public class FlyScreen extends GScreen {
 		groundGroup.setRate(1);
 		groundBg.setRate(.7f);
 		groundTile.setRate(1);
-		auto= new AutoBg(900, groundBg, groundTile);
+		auto= new AutoBg(900, groundGroup);
 		auto.setPosition(150, 200);
+		GameStage.addToLayer(GameLayer.bottom, auto);
 		
 		GEvent gEvent = GEvent.event(1);
 		// The handler must be set before notice, or this immediate notice finds nothing to run.
