@@ -152,11 +152,11 @@ public class TestSkillScreen extends GScreen {
 		alien.addStateListener(new AnimationState.AnimationStateAdapter() {
 			@Override
 			public void complete(AnimationState.TrackEntry entry) {
-				// Any finished non-idle animation returns to idle; idle is set without looping and
-				// this listener never restarts it.
+				// Any finished non-idle animation returns to idle; idle is set to loop, as at
+				// startup.
 				if (!alien.isState(AlienState.idle)) {
 
-					alien.setAnimation(AlienState.idle, false);
+					alien.setAnimation(AlienState.idle, true);
 
 					return;
 				}
