@@ -57,6 +57,7 @@ public class MyTrackAction extends Action {
 		// 本次追踪，所允许的最大角度
 		if (maxDegree != -1) {
 			float degreeAngleChange = degreeAngle - curDegree;
+			degreeAngleChange = ((degreeAngleChange % 360) + 540) % 360 - 180;
 			if (Math.abs(degreeAngleChange) > maxDegree) {
 				if (degreeAngleChange > 0) {
 					degreeAngleChange = maxDegree;
