@@ -33,7 +33,7 @@ public class SimpalAPE {
 		// Heron's formula gives the area, and twice the area over BC*AB is a sine; asin keeps the
 		// result within 0 to 90 degrees.
 		double A = Math.asin(2*Math.sqrt(p*(p-BC)*(p-AB)*(p-AC))/(BC*AB));
-		return myround(A*180/3.14);
+		return myround(A*180/Math.PI);
 	}
 	
 	/**通过弧度和距离求出变化量*/
@@ -138,14 +138,14 @@ public class SimpalAPE {
 	public static double getVX(int x1,int y1,int x2,int y2){
 		double range=getRange(x1,y1,x2,y2);
 		double angle=SimpalAPE.getAngle_XY_X(x1, y1, x2, y2);
-		return Math.cos(angle)*range+x2;
+		return Math.cos(getRadian(angle))*range+x2;
 	}
 	
 	/**获得线段(x1,y1),(x2,y2)偏移一格的Y值*/
 	public static double getVY(int x1,int y1,int x2,int y2){
 		double range=getRange(x1,y1,x2,y2);
 		double angle=SimpalAPE.getAngle_XY_X(x1, y1, x2, y2);
-		return Math.sin(angle)*range+x2;
+		return Math.sin(getRadian(angle))*range+y2;
 	}
 	
 	/**根据与x轴夹角弧度来得到炮口方向X*/
