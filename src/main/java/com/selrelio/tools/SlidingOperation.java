@@ -98,7 +98,7 @@ public class SlidingOperation {
 			case MST_MOVE:
 				float len = Math.abs(sx-lastx);
 				float l = 0;
-				if (len>moveDistance) {
+				if (len>=moveDistance) {
 					l = len%moveDistance;
 				}
 				else {
@@ -130,7 +130,7 @@ public class SlidingOperation {
 						sx += speed;
 						if (sx > len2 +lastx) {
 							sx = len2+lastx;
-							if (moveIndexLen > 0) {
+							if (moveIndex > 0) {
 								moveIndex--;
 							}
 							setMoveState(MST_STOP);
