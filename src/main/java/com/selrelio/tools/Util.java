@@ -323,6 +323,8 @@ public final class Util {
 		return exit;
 	}
 
+	private static ShaderProgram greyShader;
+
 	/**
 	 * 设置灰色shader<br>
 	 */
@@ -363,11 +365,12 @@ public final class Util {
 						"\t gl_FragColor = vec4(grey, grey, grey, alpha); \n"+
 						"}";
 		
-		ShaderProgram shader = new ShaderProgram(g_vertexShader, fragmentShader);
-		
+		if (greyShader == null) {
+			greyShader = new ShaderProgram(g_vertexShader, fragmentShader);
+		}
 		// Replaces the shader on the shared batch, so everything drawn through it afterwards is
 		// grey.
-		GameStage.getBatch().setShader(shader);
+		GameStage.getBatch().setShader(greyShader);
 	}
 
 	public static void shake(Actor actor) {
