@@ -27,6 +27,8 @@ public class RewardActivity extends Activity {
 
     private RewardAdLoader rewardAdLoader;
     private Button showRewardAdBtn;
+    private boolean rewarded;
+    private Timer timer;
 
     /**
      * 添加激励广告的视图
@@ -51,6 +53,7 @@ public class RewardActivity extends Activity {
                 @Override
                 public void onClick(View view) {
                     /**注意！！！一定要在响应控件的点击事件中进行展示，否则会影响计费**/
+                    rewarded = false;
                     rewardAd.show(view.getContext(), new IRewardAdStatusListener() {
 
                         @Override
@@ -61,7 +64,9 @@ public class RewardActivity extends Activity {
                         @Override
                         public void onAdClosed() {
                             showTest("onAdClosed");
-                            Toast.makeText(RewardActivity.this, "激励广告任务未完成，不发放奖励", Toast.LENGTH_SHORT).show();
+                            if (!rewarded) {
+                                Toast.makeText(RewardActivity.this, "激励广告任务未完成，不发放奖励", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
@@ -82,7 +87,8 @@ public class RewardActivity extends Activity {
                         @Override
                         public void onRewarded() {
                             // Rewards belong only here. onAdClosed reports the task as not
-                            // completed.
+                            // completed only when no reward was granted.
+                            rewarded = true;
                             showTest("onRewarded");
                             // 执行发放奖励的操作
                             Toast.makeText(RewardActivity.this, "激励广告任务完成，发放奖励", Toast.LENGTH_SHORT).show();
@@ -159,7 +165,7 @@ public class RewardActivity extends Activity {
 
         // A second load runs once, 5000 ms later; the Timer hands it to the UI thread, which its
         // toasts need. Its new loader replaces the one from the first call.
-        Timer timer=new Timer();
+        timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -172,6 +178,14 @@ public class RewardActivity extends Activity {
             }
         },5000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
