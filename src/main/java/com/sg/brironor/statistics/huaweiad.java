@@ -172,6 +172,9 @@ public class huaweiad extends UnityADAdapter {
         // dropped.
         if(bannerView != null) {
             bannerView.removeAllViews();
+            if (root != null) {
+                root.removeView(bannerView);
+            }
             bannerView = null;
         }
         bannerView = new PPSBannerView(activity);
@@ -319,8 +322,8 @@ public class huaweiad extends UnityADAdapter {
             return;
         }
         showTest("addRewardAdView, ad.id:" + AdIds.rewardAdId + ", ad.size:" + (rewardAdList != null ? rewardAdList.size() : 0));
-        // Only the first ad in the list is ever shown.
-        IRewardAd ad = rewardAdList.get(0);
+        // The first ad in the list is taken out of it and shown.
+        IRewardAd ad = rewardAdList.remove(0);
         if (ad == null) {
             return;
         }
@@ -328,7 +331,9 @@ public class huaweiad extends UnityADAdapter {
         if (ad.isExpired()) {
             return;
         }
-        ad.isValid();
+        if (!ad.isValid()) {
+            return;
+        }
             isClick = false;
                 ad.show(activity, new IRewardAdStatusListener() {
                     @Override
