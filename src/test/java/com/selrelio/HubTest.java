@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.Actors.ActorSprite;
+import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.ad.ADCountdown;
 import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.scene.MainScreen;
 import com.selrelio.gameLogic.ui.StoreUI;
+import com.selrelio.gameLogic.ui.components.SwitchPattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,5 +105,22 @@ public class HubTest {
                 return ADCountdown.getCurSec() > 0 && ADCountdown.getCurSec() < 3598;
             }
         }, 5);
+    }
+
+    /** A press on the other mode's button that is released off it leaves the mode as it was. */
+    @Test
+    public void aPressSlidOffTheModeSwitchKeepsTheMode() {
+        GameHost.startToHub();
+        GameHost.tap(684, 426); // the levels
+        final SwitchPattern pattern = (SwitchPattern) GameHost.named("SwitchPattern");
+        final boolean simple = onGame(pattern::isSimple);
+        onGame(() -> {
+            Actor other = pattern.getChild(simple ? 1 : 0);
+            Vector2 c = other.localToStageCoordinates(new Vector2(other.getWidth() / 2, other.getHeight() / 2));
+            GameStage.getStage().touchDown((int) c.x, (int) c.y, 0, 0);
+            return GameStage.getStage().touchUp(424, 240, 0, 0);
+        });
+        GameHost.idle(300);
+        assertEquals(simple, onGame(pattern::isSimple));
     }
 }
