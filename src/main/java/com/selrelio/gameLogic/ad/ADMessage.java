@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.Actors.ActorImage;
 import com.selrelio.Actors.ActorSprite;
@@ -311,8 +312,8 @@ public class ADMessage {
 
 		gift.setScale(0.85f);
 
-		// Align 12 is bottom-left, so (sx + 65, sy - 10) is the gift's lower-left corner.
-		gift.setPosition(sx + 65, sy - 10, 12);
+		// (sx + 65, sy - 10) is the gift's lower-left corner.
+		gift.setPosition(sx + 65, sy - 10, Align.bottomLeft);
 
 		gift.addAction(GameAssist.shakeAction());
 
@@ -556,8 +557,8 @@ public class ADMessage {
 		// Payid 7 has no close button. After 5 s of stage time a delayed action closes the popup as
 		// a failure, unless the gift was claimed or the popup closed by then.
 		if (payid == 7) {
-			// Origin 1 is the centre, so the shine action scales around the middle.
-			g.setOrigin(1);
+			// The shine action scales around the middle.
+			g.setOrigin(Align.center);
 			g.addAction(GameAssist.shineAction());
 			g.removeActor(close);
 
@@ -584,8 +585,8 @@ public class ADMessage {
 		close.addListener(cancelRunonceLiBao);
 		release.addListener(cancelRunonceLiBao);
 
-		// Align 1 centres the popup on (344, 260).
-		g.setPosition(344, 260, 1);
+		// The popup is centred on (344, 260).
+		g.setPosition(344, 260, Align.center);
 
 		return g;
 	}

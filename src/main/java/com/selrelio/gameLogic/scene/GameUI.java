@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.selrelio.Actors.GSimpleAction;
@@ -348,7 +349,7 @@ public class GameUI extends Group {
 		this.addActor(killButton);
 		final Image shipinAgain = new Image(Tools.getImage(61));
 		shipinAgain.setPosition(532, ADMessage.ADButtonYSet + 365);
-		shipinAgain.setOrigin(1);
+		shipinAgain.setOrigin(Align.center);
 		shipinAgain.addAction(GameAssist.rotateAction());
 		final Image shipinHead = new Image(Tools.getImage(15));
 		shipinHead.setPosition(537, ADMessage.ADButtonYSet + 369);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.selrelio.core.exSprite.GNumSprite;
@@ -143,7 +144,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
             }
         });
         this.roleName = new TextureActor(Tools.getImage(A.getAlienNameResId(this.roleId)));
-        this.roleName.setPosition(185.0f, 220.0f, 1);
+        this.roleName.setPosition(185.0f, 220.0f, Align.center);
         this.leftButton = new TextureButton(Tools.getImage(359), true, 1.1f);
         this.leftButton.setPosition(35.0f, 186.0f);
         this.rightButton = new TextureButton(Tools.getImage(360), true, 1.1f);
@@ -326,7 +327,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
         // The new name image can differ in width. Re-centring on (185, 220) with alignment 1
         // (centre) keeps it centred.
         this.roleName.setRegion(Tools.getImage(A.getAlienNameResId(this.roleId)));
-        this.roleName.setPosition(185.0f, 220.0f, 1);
+        this.roleName.setPosition(185.0f, 220.0f, Align.center);
         Gdx.app.error("GDX", "SkillUpUI.onShowView()" + this.roleId);
         this.lvNum.setNum(ad.getLevel());
         // Shown as "current/next", for example "30/120".
@@ -395,7 +396,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
             // Starts with role 0's first skill icon. setIcon replaces it once the presenter
             // reports the skill.
             this.iconActor = new TextureActor(Tools.getImage(A.getSkillResId(0, 1)));
-            this.iconActor.setPosition(34.0f, 46.0f, 1);
+            this.iconActor.setPosition(34.0f, 46.0f, Align.center);
             addActor(this.iconActor);
             TextureActor up = new TextureActor(Tools.getImage(291));
             up.setPosition(285.0f, 50.0f);

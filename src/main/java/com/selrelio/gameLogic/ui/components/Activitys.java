@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.util.GameLayer;
@@ -316,7 +317,7 @@ public class Activitys extends Group implements RunListener {
 				}
 			};
 			arrow.setPosition(70, 20);
-			arrow.setOrigin(1);
+			arrow.setOrigin(Align.center);
 			arrow.addListener(new ClickListener() {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
