@@ -2,7 +2,6 @@ package com.selrelio.core.util;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.utils.Timer;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.gameLogic.group.LoadingGroup;
@@ -69,15 +68,6 @@ public class LoadScreen extends GScreen {
 					}
 
 					LoadingGroup.jixu = true;
-					if (loadingActor == null) {
-						Timer.schedule(new Timer.Task() {
-							@Override
-							public void run() {
-								task.end();
-							}
-						}, LoadingGroup.delayTime);
-						return;
-					}
 					
 					loadingActor.addAction(Actions.delay(LoadingGroup.delayTime, Actions.run(new Runnable() {
 						@Override

@@ -34,12 +34,6 @@ public class SlideGrop<T extends Actor> extends Group{
 	private void changed() {
 		leftIndex = 0;
 		rightIndex = array.size- 1;
-		if(array.size == 0){
-			removeActor(current);
-			current = null;
-			index = 0;
-			return;
-		}
 		if(index > rightIndex){
 			index = rightIndex;
 		}
