@@ -13,6 +13,9 @@ import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.ad.ADCountdown;
 import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.data.GameData;
+import com.selrelio.gameLogic.group.PopUp;
+import com.selrelio.gameLogic.group.Receive;
+import com.selrelio.gameLogic.group.ReceiveGroup;
 import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.scene.MainScreen;
 import com.selrelio.gameLogic.ui.StoreUI;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The main hub: orders paid while the game was away, gifts and the shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,33 @@ public class HubTest {
                 return ADCountdown.getCurSec() > 0 && ADCountdown.getCurSec() < 3598;
             }
         }, 5);
+        final AtomicInteger timeOver = new AtomicInteger();
+        onGame(() -> {
+            ADCountdown.showADCountdown(StoreUI.getStoreUI(), 0, 0, timeOver::incrementAndGet);
+            ADCountdown.setCurSec(1);
+            return null;
+        });
+        GameHost.idle(2500);
+        assertEquals("the time-over runs once", 1, timeOver.get());
+    }
+
+    /** A gift shown by the end runnable of the gifts before it stays on screen. */
+    @Test
+    public void aGiftShownAsTheLastGiftClosesStays() {
+        GameHost.startToHub();
+        onGame(() -> {
+            ReceiveGroup.showGif(() -> ReceiveGroup.showGif(PopUp.JinBiDaBaoXiangAD()), PopUp.JinBiDaBaoXiangAD());
+            return null;
+        });
+        GameHost.idle(500);
+        ReceiveGroup group = onGame(() -> GameHost.find(GameStage.getRoot(), ReceiveGroup.class));
+        onGame(() -> {
+            group.sendCancel(); // the first gift closed
+            return null;
+        });
+        GameHost.idle(500);
+        assertTrue(onGame(() -> group.hasParent() && group.getWidth() == 848
+                && GameHost.find(group, Receive.class) != null));
     }
 
     /** A press on the other mode's button that is released off it leaves the mode as it was. */

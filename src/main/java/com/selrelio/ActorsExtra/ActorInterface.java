@@ -10,19 +10,18 @@ import com.selrelio.tools.PolygonHit;
 public class ActorInterface extends Actor {
 	public static int maxId = 0;
 	//自己的id
-	public static int id ;
+	public int id ;
 	//碰撞区域的缩放比例
 	public static float scaleF = 1.0F;
-	public static int getId() {
+	public int getId() {
 		return id;
 	}
 
 	/**
-	 * id and maxId are static, so every instance shares one current id. Each call hands out the
-	 * next number.
+	 * maxId is static and shared; each call gives this actor the next number as its own id.
 	 */
-	public static void setId() {
-		ActorInterface.id = maxId;
+	public void setId() {
+		this.id = maxId;
 		maxId++;
 	}
 	/****基本属性*****/

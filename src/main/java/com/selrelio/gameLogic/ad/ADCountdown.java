@@ -70,8 +70,8 @@ public class ADCountdown {
                 super.act(delta);
                 if (getCurSec() != 0) {
                     setNum(updateTimeDate());
-                } else {
-                    // The sprite hides itself before the callback runs.
+                } else if (isVisible()) {
+                    // The sprite hides itself before the callback runs, so the callback runs once.
                     setVisible(false);
                     timeOverRun.run();
                 }

@@ -26,16 +26,17 @@ public class ReceiveGroup extends UIFill implements NoticeInterface {
     private static ReceiveGroup receiveGroup;
 
     /**
-     * The end runnable runs before the page count is lowered and the children are cleared.
+     * The end runnable runs after the page count is lowered and the children are cleared, so a
+     * sequence that it starts keeps its panels.
      */
     private void end() {
+        Util.pageRemove();
+        clear();
+        setSize(0, 0);
         if (runnable != null) {
             System.err.println("runnable2222");
             runnable.run();
         }
-        Util.pageRemove();
-        clear();
-        setSize(0, 0);
     }
 
     private void execute() {
